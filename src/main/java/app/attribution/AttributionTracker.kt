@@ -1,0 +1,157 @@
+package app.attribution
+
+import analytics.AnalyticsRepository
+import android.content.Context
+import api.ApiFactory
+import base.vpn.data.Environment
+import base.vpn.data.entities.AppsFlyerConversion
+import base.vpn.data.entities.Optional
+import com.appsflyer.AppsFlyerConversionListener
+import com.appsflyer.AppsFlyerLib
+import com.appsflyer.deeplink.DeepLink
+import com.appsflyer.deeplink.DeepLinkListener
+import com.appsflyer.deeplink.DeepLinkResult
+import com.google.gson.JsonObject
+import logging.ErrorLogger
+import app.prefs.PreferenceStore
+import r8.w_2
+import referral.ReferralResponse
+import retrofit2.Call
+import retrofit2.Callback
+import retrofit2.Response
+import scheduler.SchedulerProvider
+
+/**
+ * Starts the SDK on construction and reacts to conversion data and to referral and redeem-token
+ * deep links.
+ */
+class AttributionTracker(
+    private val context: Context,
+    appsFlyerLib: AppsFlyerLib,
+    private val userPreference: PreferenceStore,
+    apiFactory: ApiFactory,
+    analyticsRepository: AnalyticsRepository,
+    schedulerProvider: SchedulerProvider,
+    env: Environment
+) : AppsFlyerRepository {
+
+    private val analyticsRepository = analyticsRepository
+    private val apiFactory = apiFactory
+    private val schedulerProvider: SchedulerProvider = schedulerProvider
+    @Volatile private var conversion: AppsFlyerConversion? = null
+
+    @Volatile private var redeemToken: String? = null
+
+    private val conversionListener = object : AppsFlyerConversionListener {
+
+        override fun onConversionDataSuccess(conversionData: MutableMap<String, Any>) {
+            ErrorLogger.log("onConversionDataSuccess: $conversionData")
+            // A missing key or a value of another type becomes null rather than failing.
+            val af = AppsFlyerConversion(
+                conversionData["is_first_launch"] as? Boolean,
+                conversionData["af_status"] as? String,
+                conversionData["mediaSource"] as? String,
+                conversionData["campaign"] as? String,
+                conversionData["adset"] as? String,
+                conversionData["adgroup"] as? String,
+                conversionData["af_channel"] as? String
+            )
+            this@AttributionTracker.analyticsRepository.trackConversion(af)
+            conversion = af
+        }
+        override fun onConversionDataFail(errorMessage: String) {
+            ErrorLogger.log("onConversionDataFail: $errorMessage")
+        }
+
+        override fun onAppOpenAttribution(attributionData: MutableMap<String, String>) {
+        }
+
+        override fun onAttributionFailure(errorMessage: String) {
+            ErrorLogger.log("onAttributionFailure: $errorMessage")
+        }
+    }
+
+    private val deepLinkListener = DeepLinkListener { result ->
+        when (result.status) {
+            DeepLinkResult.Status.FOUND -> {
+                val logger = ErrorLogger
+                logger.log("subscribeForDeepLink: Deep link found")
+                val deepLink: DeepLink = result.deepLink
+                try {
+                    // deep_link_sub1 picks the kind of link. Values other than referral and
+                    // redeem_token are only logged.
+                    if (deepLink.clickEvent["deep_link_sub1"] == "referral") {
+                        val referralUid = deepLink.clickEvent["deep_link_value"] as? String
+                        // A referral link without a string value logs null and sends nothing.
+                        if (referralUid != null) onReferralUid(referralUid)
+                        logger.log("referralUid: $referralUid")
+                    } else if (deepLink.clickEvent["deep_link_sub1"] == "redeem_token") {
+                        redeemToken = deepLink.clickEvent["deep_link_value"] as? String
+                    }
+                    logger.log("subscribeForDeepLink: The DeepLink data is: $deepLink")
+                } catch (ex: Exception) {
+                    logger.log("subscribeForDeepLink: DeepLink data came back null")
+                }
+            }
+            DeepLinkResult.Status.NOT_FOUND -> ErrorLogger.log("subscribeForDeepLink: Deep link not found")
+            else -> {
+                val error: DeepLinkResult.Error = result.error
+                ErrorLogger.log("subscribeForDeepLink: There was an error getting Deep Link data: $error")
+            }
+        }
+    }
+
+    /**
+     * Both listeners are registered before start, so its first callbacks reach them. Debug logging
+     * is on in every non-PROD environment.
+     */
+    init {
+        appsFlyerLib.registerConversionListener(context, conversionListener)
+        appsFlyerLib.subscribeForDeepLink(deepLinkListener)
+        appsFlyerLib.setDebugLog(env != Environment.PROD)
+        appsFlyerLib.start(context)
+    }
+
+    private fun onReferralUid(referralUid: String) {
+        observeUserId()
+                .k { userId -> ErrorLogger.log("userId: $userId") }
+                .h { sendReferredInstall(referralUid, it) }
+                .E(schedulerProvider.io2())
+                .v(schedulerProvider.io2())
+                .A()
+    }
+
+    private fun sendReferredInstall(referralUid: String, userId: Optional<String>) {
+        // A null user id is sent as "undefined_user_id". The body is {"referrerUserId":
+        // referralUid}.
+        apiFactory.referralApi()
+                .referredInstall(userId.value ?: "undefined_user_id", JsonObject().also { it.addProperty("referrerUserId", referralUid) })
+                .enqueue(object : Callback<ReferralResponse> {
+                    override fun onResponse(call: Call<ReferralResponse>, response: Response<ReferralResponse>) {
+                    }
+
+                    override fun onFailure(call: Call<ReferralResponse>, t: Throwable) {
+                    }
+                })
+    }
+
+    /** Polls the stored user id every 100 ms until one is available. */
+    private fun observeUserId(): w_2<Optional<String>> {
+        // The loop sleeps and re-reads before its first check, so every call waits at least 100
+        // ms, even when an id is already stored.
+        var keepWaiting: String? = userPreference.getUserId()
+        return w_2.e<Optional<String>> { emitter ->
+            do {
+                // Interruption does not end the wait. Only a non-null id exits, so with no id the
+                // loop never ends.
+                try {
+                    Thread.sleep(100)
+                    keepWaiting = userPreference.getUserId()
+                } catch (e: InterruptedException) {
+                    // keep polling
+                }
+            } while (keepWaiting == null)
+            emitter.onSuccess(Optional(keepWaiting))
+        }
+    }
+}

@@ -1,0 +1,8 @@
+package app.clipboard
+
+/**
+ * Writes plain text to a clipboard; SystemClipboard is the Android implementation.
+ */
+interface ClipboardWriter {
+    fun copyText(text: String)
+}

@@ -1,0 +1,51 @@
+package app.interactors
+
+import app.analytics.AnalyticsRepository
+import app.ifconfig.ActionHandler
+import app.network.NetworkStateSource
+import scheduler.SchedulerProvider
+import app.vpn.VpnRepository
+import base.vpn.data.entities.IfConfig
+import base.vpn.data.entities.NetworkType
+import base.vpn.data.entities.VpnState
+import r8.b_2
+import r8.n_2
+
+class VpnConnectionInteractor(
+    private val vpnRepository: VpnRepository,
+    private val connectionRepository: NetworkStateSource,
+    private val ifConfigRepository: ActionHandler,
+    private val analyticsRepository: AnalyticsRepository,
+    private val schedulerProvider: SchedulerProvider
+) {
+    private fun sendIfConfig(model: IfConfig) {
+        analyticsRepository.recordIfConfig(model)
+    }
+
+    /**
+     * The network type is discarded, so every network change becomes a plain Unit tick.
+     */
+    private fun mapNetworkType(networkType: NetworkType) = Unit
+
+    /**
+     * The event carries nothing; the check reads the VPN state at the moment each tick arrives.
+     */
+    private fun isDisconnected(event: Unit) = vpnRepository.state == VpnState.DISCONNECTED
+
+    fun updateIfConfig(): b_2 =
+        ifConfigRepository.getIfConfig()
+            .h(::sendIfConfig)
+            .q()
+            .x(schedulerProvider.io())
+            .p(schedulerProvider.ui())
+
+    /**
+     * Emits only for network changes that arrive while the VPN is disconnected.
+     */
+    fun observeDisconnectedEvents(): n_2<Unit> =
+        connectionRepository.observeNetworkType()
+            .map(::mapNetworkType)
+            .filter(::isDisconnected)
+            .subscribeOn(schedulerProvider.io())
+            .observeOn(schedulerProvider.ui())
+}

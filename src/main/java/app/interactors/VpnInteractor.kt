@@ -1,0 +1,101 @@
+package app.interactors
+
+import app.analytics.AnalyticsRepository
+import app.ifconfig.ActionHandler
+import scheduler.SchedulerProvider
+import app.servers.AppScheduler
+import base.vpn.data.entities.IfConfig
+import base.vpn.data.entities.Optional
+import base.vpn.data.entities.server.Server
+import base.vpn.data.entities.user.DeviceInfo
+import device.DeviceInfoRepository
+import r8.b_2
+import r8.w_2
+import remoteconfig.RemoteConfigSource
+import storage.StorageRepository
+import user.session.UserRepository
+import java.util.concurrent.TimeUnit
+
+abstract class VpnInteractor(
+    val remoteConfigRepository: RemoteConfigSource,
+    private val storageRepository: StorageRepository,
+    private val ifConfigRepository: ActionHandler,
+    private val deviceInfoRepository: DeviceInfoRepository,
+    private val userRepository: UserRepository,
+    private val serversRepository: AppScheduler,
+    private val analyticsRepository: AnalyticsRepository,
+    val schedulerProvider: SchedulerProvider
+) {
+    /**
+     * The delay is in milliseconds, and the item is delivered on the ui scheduler.
+     */
+    fun <T> justDelayed(item: T, delay: Long): w_2<T> =
+        w_2.r(item)
+            .f(delay, TimeUnit.MILLISECONDS)
+            .v(schedulerProvider.ui())
+
+    fun fetchRemoteConfig(): b_2 =
+        remoteConfigRepository.syncApiUrl()
+            .x(schedulerProvider.io())
+            .p(schedulerProvider.ui())
+
+    fun fetchIfConfig(): b_2 =
+        ifConfigRepository.getIfConfig()
+            .h(::trackIfConfig)
+            .q()
+            .q()
+            .x(schedulerProvider.io())
+            .p(schedulerProvider.ui())
+
+    private fun trackIfConfig(model: IfConfig) {
+        analyticsRepository.recordIfConfig(model)
+    }
+
+    /**
+     * With an empty optional the repository's stored list is read; otherwise the given list is
+     * saved and emitted unchanged.
+     */
+    fun syncServers(maybeServers: Optional<List<Server>>): w_2<List<Server>> {
+        // Servers that came with the user are handed to the repository and returned as they are
+        val scheduler = when {
+            maybeServers.isEmpty -> serversRepository.getServers()
+            else -> {
+                // Only reached when maybeServers is not empty, so value is expected to be non-null
+                // here.
+                serversRepository.saveServers(maybeServers.value!!)
+                w_2.r(maybeServers.value!!)
+            }
+        }
+        return scheduler
+            .E(schedulerProvider.io())
+            .v(schedulerProvider.ui())
+    }
+
+    /**
+     * Reads device info, then the user with servers; an empty optional here makes syncServers fall
+     * back to stored servers.
+     */
+    fun fetchServersOptional(): w_2<Optional<List<Server>>> =
+        deviceInfoRepository.getDeviceInfo()
+            .o(::loadUserWithServers)
+            .E(schedulerProvider.io())
+            .v(schedulerProvider.ui())
+
+    private fun loadUserWithServers(deviceInfo: DeviceInfo): w_2<Optional<List<Server>>> =
+        userRepository.fetchUserWithServers(deviceInfo)
+            .o { pair -> saveUserServers(deviceInfo, pair) }
+
+    private fun saveUserServers(
+        deviceInfo: DeviceInfo,
+        pair: Pair<String, Optional<List<Server>>>
+    ): w_2<Optional<List<Server>>> {
+        // The user id is recorded in analytics before patchUser is called.
+        val (id, optional) = pair
+        analyticsRepository.setUserId(id)
+
+        // The emitted value is the optional from the user fetch; patchUser contributes nothing to
+        // it.
+        return userRepository.patchUser(deviceInfo)
+            .d(w_2.r(optional))
+    }
+}

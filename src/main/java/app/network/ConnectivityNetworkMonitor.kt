@@ -1,0 +1,58 @@
+package app.network
+
+import android.content.Context
+import android.net.ConnectivityManager
+import android.net.Network
+import android.net.NetworkRequest
+import android.os.Build
+import base.vpn.data.entities.NetworkType
+import network.getNetworkType
+import r8.n_2
+import s9.b_2
+
+class ConnectivityNetworkMonitor(context: Context) : NetworkStateSource {
+
+    val networkSubject: b_2<NetworkType> = b_2.d<NetworkType>()
+    val appContext = context
+
+    val connectivityManager: ConnectivityManager
+
+    init {
+        val type = NetworkType.NONE
+        // Initial lookup; its result is not published.
+        getNetworkType(appContext)
+
+        connectivityManager = appContext.getSystemService("connectivity") as ConnectivityManager
+
+        connectivityManager.apply {
+            // From API 24 only the default network is tracked. Earlier, a default request can
+            // match several networks, so callbacks may fire for non-default ones.
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
+                registerDefaultNetworkCallback(NetworkChangeCallback())
+            } else {
+                registerNetworkCallback(
+                    NetworkRequest.Builder().build(),
+                    NetworkChangeCallback()
+                )
+            }
+        }
+    }
+
+    /**
+     * NONE is dropped, so subscribers never see a disconnect. Repeated equal types are emitted
+     * once.
+     */
+    override fun observeNetworkType(): n_2<NetworkType> =
+        networkSubject.filter { it != NetworkType.NONE }.distinctUntilChanged()
+
+    inner class NetworkChangeCallback : ConnectivityManager.NetworkCallback() {
+        override fun onAvailable(network: Network) {
+            networkSubject.onNext(getNetworkType(appContext))
+        }
+
+        // The type is re-read rather than assumed NONE, since another network may still be active.
+        override fun onLost(network: Network) {
+            networkSubject.onNext(getNetworkType(appContext))
+        }
+    }
+}

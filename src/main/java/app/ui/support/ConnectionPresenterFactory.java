@@ -1,0 +1,30 @@
+package app.ui.support;
+
+import com.qualemex.fast.unblock.xxx.free.vpn.domain.interactors.TaskFlowInteractor;
+import com.qualemex.fast.unblock.xxx.free.vpn.ui.presentation.main.ConnectionPresenter;
+
+import app.interactors.AnalyticsTracker;
+import app.interactors.BusinessEventRepository;
+import app.interactors.ConnectInteractor;
+
+import config.ConfigStore;
+
+import l8.b_2;
+
+/**
+ * Static only and holds no sources, unlike ScreenPresenterFactory and TaskFlowPresenterFactory.
+ * The caller must supply every argument, including routeId, which is passed to the module
+ * unchanged as the last argument.
+ */
+public final class ConnectionPresenterFactory {
+
+    public static ConnectionPresenter provideConnectionPresenter(PresenterModule instance,
+                                                                 ConnectInteractor interactor,
+                                                                 TaskFlowInteractor taskFlow,
+                                                                 AnalyticsTracker tracker,
+                                                                 BusinessEventRepository businessEvents,
+                                                                 ConfigStore remoteConfig,
+                                                                 String routeId) {
+        return b_2.e(instance.provideConnectionPresenter(interactor, taskFlow, tracker, businessEvents, remoteConfig, routeId));
+    }
+}

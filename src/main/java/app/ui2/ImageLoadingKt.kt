@@ -1,0 +1,74 @@
+package app.ui2
+
+import android.net.Uri
+import android.widget.ImageView
+import androidx.annotation.DrawableRes
+import base.vpn.data.entities.server.Server
+import base.vpn.presentation.R
+import e2.g_2
+import java.util.Locale
+import p0.a_2
+import p0.b_2
+
+/**
+ * Extension for default options
+ */
+private fun b_2.applyDefaultOptions(): b_2 {
+    // Returns the same builder so it can sit inside a call chain.
+    C(
+        g_2()
+            .S(null)
+            .g(null)
+    )
+    return this
+}
+
+/**
+ * Loads image from google storage bucket.
+ */
+internal fun ImageView.loadStorageImage(name: String) {
+    val path = "gs://${context.getString(R.string.google_storage_bucket)}/$name"
+    a_2.a(context)
+        .I(r6.a_2.a(i6.a_2.a).k(path))
+        .r0(this)
+}
+
+/**
+ * Loads image from assets
+ */
+private fun ImageView.loadFlagImage(countryIso: String) {
+    // ENGLISH keeps the result independent of the device locale, so "de" always maps to
+    // flags/flag_DE.png.
+    val iso = countryIso.uppercase(Locale.ENGLISH)
+    val imageUri = Uri.parse("file:///android_asset/flags/flag_$iso.png")
+    a_2.a(context)
+        .G(imageUri)
+        .r0(this)
+}
+
+/**
+ * Loads image from application resources
+ */
+internal fun ImageView.loadDrawableRes(@DrawableRes resource: Int) {
+    a_2.a(context)
+        .applyDefaultOptions()
+        .H(resource)
+        .r0(this)
+}
+
+/**
+ * Loads server icon from the most specific source, depending on it's settings
+ */
+internal fun ImageView.loadServerIcon(server: Server) {
+
+    // Branch order matters. A free server without a storage name gets the generic drawable, a paid
+    // one falls back to its country flag, and only a non-empty storage name loads remotely.
+    if (server.isFree && server.iconStorageName.isNullOrEmpty()) {
+        loadDrawableRes(R.drawable.ic_location)
+    } else if (server.iconStorageName.isNullOrEmpty()) {
+        loadFlagImage(countryIso = server.cluster.countryISO)
+    } else {
+        // Non-null here, because both earlier branches cover a null or empty name.
+        loadStorageImage(server.iconStorageName!!)
+    }
+}

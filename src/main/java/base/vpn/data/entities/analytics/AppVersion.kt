@@ -1,0 +1,6 @@
+package base.vpn.data.entities.analytics
+
+/**
+ * Passes one string value as the attribute instead of a map.
+ */
+class AppVersion(value: String) : Attribute(attribute = value)

@@ -1,0 +1,17 @@
+package com.qualemex.fast.unblock.xxx.free.vpn.ui.presentation.drawer
+
+class KillSwitchListener(
+    private val presenter: DrawerPresenter
+) : (Boolean) -> Unit {
+
+    /**
+     * Forwards every switch change, on or off, to the presenter.
+     */
+    override fun invoke(p1: Boolean) {
+        onCheckChanged(p1)
+    }
+
+    fun onCheckChanged(checked: Boolean) {
+        presenter.onKillSwitchCheckChanged(checked)
+    }
+}

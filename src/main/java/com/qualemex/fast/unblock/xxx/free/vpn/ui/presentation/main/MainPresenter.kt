@@ -1,0 +1,155 @@
+package com.qualemex.fast.unblock.xxx.free.vpn.ui.presentation.main
+
+import androidx.fragment.app.Fragment
+import base.vpn.data.entities.business.ShowAcceptPrivacy
+import base.vpn.data.entities.business.ShowConnectedDialog
+import base.vpn.data.entities.business.ShowFullScreenAd
+import base.vpn.data.entities.business.ShowRateUs
+import base.vpn.data.entities.business.ShowTutorial
+import base.vpn.presentation.ui.presentation.FullScreenAdPresenter
+import business.SubscriptionInteractor
+import i0.h_2
+import app.interactors.AdMonetizationInteractor
+import app.interactors.AnalyticsTracker
+import app.interactors.BusinessEventRepository
+import app.interactors.VpnConnectionInteractor
+import app.navigation.Navigator
+import app.ui.support.ConnectedOnboardingView
+import timber.log.Timber
+
+class MainPresenter(
+    private val interactor: VpnConnectionInteractor,
+    analyticsInteractor: AnalyticsTracker,
+    businessInteractor: BusinessEventRepository,
+    subscriptionInteractor: SubscriptionInteractor,
+    monetizationInteractor: AdMonetizationInteractor,
+    private val router: h_2
+) : FullScreenAdPresenter<ConnectedOnboardingView>(
+    businessInteractor,
+    subscriptionInteractor,
+    monetizationInteractor,
+    analyticsInteractor
+) {
+
+    private val analytics = analyticsInteractor
+    /**
+     * Set from the ad event just before a full-screen ad shows. It is cleared once the launch
+     * sequence resumes, so one ad resumes it at most once.
+     */
+    private var continueLaunchSequenceAfter = false
+
+    fun onInAppReviewPopupShown() {
+        analytics.trackSourceScreen("popup_in_app_review")
+    }
+
+    fun requestRateUsDialog() {
+        viewState.showRateUsDialog()
+    }
+
+    fun onRateUsDialogConfirmed() {
+        analytics.trackSourceScreen("popup_dialog")
+        viewState.openGooglePlay()
+    }
+
+    fun subscribeToBusinessEvents() {
+        // Event types not matched below are ignored. ShowTutorial forwards its continue flag to
+        // onboarding, which then resumes the launch sequence itself when it is destroyed.
+        val d = businessInteractor.businessEvents.subscribe { event ->
+            when (event) {
+                is ShowAcceptPrivacy -> router.d(Navigator.instance.acceptPrivacyCommand())
+                is ShowRateUs -> viewState.showInAppReview()
+                is ShowConnectedDialog -> {
+                    viewState.showConnectedDialog(event.apps)
+                }
+                is ShowTutorial -> {
+                    router.d(
+                        Navigator.instance.onBoardingCommand(
+                            event.scrollToPurchase,
+                            event.continueLaunchSequenceAfter
+                        )
+                    )
+                }
+            }
+        }
+        addDisposable(d)
+    }
+
+    fun subscribeToDisconnects() {
+        // Every disconnect triggers a fresh fetch.
+        val d = interactor.observeDisconnectedEvents().subscribe {
+            fetchIfConfig()
+        }
+        addDisposable(d)
+    }
+
+    /**
+     * Resuming here covers ads that close or fail to load. Whichever of this and
+     * requestFullScreenAd runs first resumes the sequence and clears the flag, so the other does
+     * nothing.
+     */
+    override fun onFullScreenAdDismissOrFail(zoneId: String, errorCode: Int?) {
+        super.onFullScreenAdDismissOrFail(zoneId, errorCode)
+        if (continueLaunchSequenceAfter) {
+            businessInteractor.continueLaunchSequence()
+            continueLaunchSequenceAfter = false
+        }
+    }
+
+    override fun requestFullScreenAd(zoneId: String) {
+        super.requestFullScreenAd(zoneId)
+        if (continueLaunchSequenceAfter) {
+            businessInteractor.continueLaunchSequence()
+            continueLaunchSequenceAfter = false
+        }
+    }
+
+    /**
+     * Subscriptions start before the connection screen is shown, so events fired while it opens
+     * are not lost.
+     */
+    override fun onFirstViewAttach() {
+        super.onFirstViewAttach()
+        subscribeToBusinessEvents()
+        subscribeToDisconnects()
+        router.e(Navigator.instance.connectionFragmentCommand())
+        onScreenReady()
+    }
+
+    override fun onFullScreenAdShown(event: ShowFullScreenAd) {
+        analytics.trackAdWatched(event.type.value, event.placeTag)
+    }
+
+    override fun onBeforeShowFullScreenAd(event: ShowFullScreenAd) {
+        continueLaunchSequenceAfter = event.continueLaunchSequenceAfter
+    }
+
+    /**
+     * Success is ignored and errors are only logged. The subscription is tied to the presenter's
+     * lifetime.
+     */
+    fun fetchIfConfig() {
+        val disposable = interactor.fetchIfConfig().subscribe({
+        }, {
+            Timber.e(it)
+        })
+
+        addDisposable(disposable)
+    }
+
+    fun onScreenReady() {
+    }
+
+    fun onScreenResumed() {
+    }
+
+    fun onScreenPaused() {
+    }
+
+    fun onFragmentAttached(fragment: Fragment) {
+    }
+
+    fun onFragmentDetached(fragment: Fragment) {
+    }
+
+
+}

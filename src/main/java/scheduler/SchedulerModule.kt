@@ -1,0 +1,9 @@
+package scheduler
+
+class SchedulerModule {
+
+    /**
+     * Each call returns a new AppSchedulers; no instance is kept.
+     */
+    fun provideSchedulerProvider(): SchedulerProvider = AppSchedulers();
+}
