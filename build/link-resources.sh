@@ -20,7 +20,7 @@ for file in "$out"/aars/*.aar; do
   aar=$out/aars/$name
   rm -rf "$aar" && mkdir -p "$aar" && unzip -q -o "$file" -d "$aar"
   for jar in "$aar"/classes.jar "$aar"/libs/*.jar; do
-    [ -f "$jar" ] && unzip -q -o "$jar" -d "$out/classes" -x 'META-INF/*'
+    [ -f "$jar" ] && unzip -q -o "$jar" -d "$out/classes" -x 'META-INF/MANIFEST.MF'
   done
   pkg=$(grep -o 'package="[^"]*"' "$aar/AndroidManifest.xml" | head -1 | cut -d'"' -f2)
   [ -n "$pkg" ] && packages="$packages:$pkg"

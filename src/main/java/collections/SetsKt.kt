@@ -5,7 +5,7 @@ package collections
 /**
  * Returns an empty read-only set.
  */
-public fun <T> b(): Set<T> = w_2.a
+public fun <T> b(): Set<T> = emptySet()
 
 /**
  * Returns the empty set for an empty receiver, a single-element set for one element,
@@ -22,4 +22,4 @@ public fun <T> Set<T>.c(): Set<T> = when (size) {
 /**
  * Returns a read-only set with the given elements, or the empty set when none are given.
  */
-public fun <T> d(vararg elements: T): Set<T> = if (elements.size > 0) g_2.E(elements) else b()
+public fun <T> d(vararg elements: T): Set<T> = if (elements.size > 0) elements.toSet() else b()

@@ -3,9 +3,9 @@ package network
 import android.content.Context
 import api.ApiFactory
 import api.ConnectionRepositoryImpl
-import apiprefs.ApiPreference
+import preferences.ApiPreference
 import base.vpn.data.Environment
-import bb.c_2
+import okhttp3.Cache
 import app.config.IfConfigStore
 import base.vpn.interceptors.AuthorizationInterceptor
 import base.vpn.interceptors.ClientInfoInterceptor
@@ -13,8 +13,8 @@ import base.vpn.interceptors.ContentTypeInterceptor
 import base.vpn.interceptors.EncryptionInterceptor
 import base.vpn.interceptors.SignatureInterceptor
 import app.security.CertificateUtils
-import serverprefs.ServerPreference
-import sslprefs.SslPreference
+import app.prefs.ServerPreference
+import preferences.SslPreference
 import app.prefs.PreferenceStore
 
 class NetworkModule {
@@ -30,7 +30,7 @@ class NetworkModule {
      * order here; keep each one in its constructor slot when editing.
      */
     fun provideConnectionRepository(
-        cache: c_2,
+        cache: Cache,
         aesEncryptDecryptInterceptor: EncryptionInterceptor,
         aesHeadersInterceptor: ContentTypeInterceptor,
         rcaHeadersInterceptor: SignatureInterceptor,
@@ -59,7 +59,7 @@ class NetworkModule {
      * 10 * 1024 * 1024 = 10,485,760 bytes, placed under the app's cache directory.
      */
     fun provideHttpCache(context: Context) =
-        c_2(context.cacheDir, 10 * 1024 * 1024)
+        Cache(context.cacheDir, 10 * 1024 * 1024)
 
 
     fun provideHeadersInterceptor(

@@ -7,7 +7,7 @@ import moxy.viewstate.strategy.AddToEndSingleTagStrategy
 import moxy.viewstate.strategy.StateStrategyType
 import moxy.viewstate.strategy.alias.AddToEndSingle
 import moxy.viewstate.strategy.alias.OneExecution
-import webinfo.WebInfoPage
+import app.webpage.WebInfoPage
 
 interface OnBoardingView : MvpView, LoadingView {
 

@@ -14,12 +14,12 @@ import com.google.gson.Gson
 import java.io.IOException
 import logging.ErrorLogger
 import preferences.ApiPreference
-import r8.Completable
-import r8.Single
+import io.reactivex.Completable
+import io.reactivex.Single
 
 /**
  * Serves each config from a bundled asset JSON in DEV, and otherwise from a Firebase Remote Config
- * key with the matching asset file passed to w.
+ * key with the matching asset file passed to onErrorResumeNext.
  */
 class RemoteConfigRepository(
     private val context: Context,
@@ -44,7 +44,7 @@ class RemoteConfigRepository(
             remoteConfig(
                 clazz = LaunchRemoteConfig2::class.java,
                 path = "launchRemoteConfig_2"
-            ).w(
+            ).onErrorResumeNext(
                 localConfig(
                     clazz = LaunchRemoteConfig2::class.java,
                     filePath = "launch_remote_config_2.json"
@@ -63,7 +63,7 @@ class RemoteConfigRepository(
             remoteConfig(
                 clazz = ServerProtocolSettingsRemoteConfig::class.java,
                 path = "serverProtocolSettingsRemoteConfig_7_1"
-            ).w(
+            ).onErrorResumeNext(
                 localConfig(
                     clazz = ServerProtocolSettingsRemoteConfig::class.java,
                     filePath = "server_protocol_settings_remote_config.json"
@@ -82,7 +82,7 @@ class RemoteConfigRepository(
             remoteConfig(
                 clazz = AdMonetizationRemoteConfig::class.java,
                 path = "adMonetizationRemoteConfig_8_9"
-            ).w(
+            ).onErrorResumeNext(
                 localConfig(
                     clazz = AdMonetizationRemoteConfig::class.java,
                     filePath = "ad_monetization_remote_config.json",
@@ -101,7 +101,7 @@ class RemoteConfigRepository(
             remoteConfig(
                 clazz = ConnectedOnboardingRemoteConfig_9_0::class.java,
                 path = "connectedOnboardingRemoteConfig_9_0"
-            ).w(
+            ).onErrorResumeNext(
                 localConfig(
                     clazz = ConnectedOnboardingRemoteConfig_9_0::class.java,
                     filePath = "connected_onboarding_remote_config_9_0.json",
@@ -112,7 +112,7 @@ class RemoteConfigRepository(
 
     override fun syncApiUrl(): Completable {
         return remoteString(path = "apiURLV2")
-            .k { ErrorLogger.logger.log("api url: $it") }
+            .doOnSuccess { ErrorLogger.logger.log("api url: $it") }
             .map {
                 // An empty remote value leaves the stored URL unchanged; the value is still passed
                 // on as is.
@@ -164,7 +164,7 @@ class RemoteConfigRepository(
                 ErrorLogger.logger.log("task completed with exception: ${task.exception}")
                 emitter.onError(IOException("Failed to fetch config"))
             } else {
-                // The key is read only after the task from h() has succeeded.
+                // The key is read only after the task from fetchAndActivate() has succeeded.
                 val rawData = firebaseRemoteConfig.getString(path)
                 ErrorLogger.logger.log("raw data is: $rawData")
                 val obj = gson.fromJson(rawData, clazz)
@@ -197,16 +197,16 @@ class RemoteConfigRepository(
 
     /**
      * remoteConfig and remoteString both use this. It builds and applies the settings (600 and 13)
-     * again on every call before h().
+     * again on every call before fetchAndActivate().
      */
     private fun FirebaseRemoteConfig.fetchWithSettings(
         onTaskFinished: (task: Task<Boolean>) -> Unit
     ) {
         val configSetting = FirebaseRemoteConfigSettings.Builder()
-            .e(600)
-            .d(13)
+            .setMinimumFetchIntervalInSeconds(600)
+            .setFetchTimeoutInSeconds(13)
             .build()
         setConfigSettingsAsync(configSetting)
-        h().addOnCompleteListener(onTaskFinished)
+        fetchAndActivate().addOnCompleteListener(onTaskFinished)
     }
 }

@@ -4,8 +4,8 @@ import base.vpn.data.entities.firebase.AdMonetizationRemoteConfig
 import base.vpn.data.entities.firebase.ConnectedOnboardingRemoteConfig_9_0
 import base.vpn.data.entities.firebase.LaunchRemoteConfig2
 import base.vpn.data.entities.firebase.ServerProtocolSettingsRemoteConfig
-import r8.Completable
-import r8.Single
+import io.reactivex.Completable
+import io.reactivex.Single
 
 /**
  * Each config arrives as a Single. syncApiUrl completes after the remote API URL has been read

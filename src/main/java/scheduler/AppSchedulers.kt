@@ -1,12 +1,14 @@
 package scheduler
 
-import r8.v_2
+import io.reactivex.Scheduler
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 
 /**
  * Each method asks its factory again on every call.
  */
 class AppSchedulers : SchedulerProvider {
-    override fun mainThread(): v_2 = u8.a_2.c()
+    override fun mainThread(): Scheduler = AndroidSchedulers.mainThread()
 
-    override fun io(): v_2 = r9.a_2.b()
+    override fun io(): Scheduler = Schedulers.io()
 }

@@ -1,12 +1,12 @@
 package scheduler
 
-import r8.v_2
+import io.reactivex.Scheduler
 
 /**
  * Callers depend on this interface rather than on AppSchedulers directly.
  */
 interface SchedulerProvider {
-    fun mainThread(): v_2
+    fun mainThread(): Scheduler
 
-    fun io(): v_2
+    fun io(): Scheduler
 }

@@ -1,13 +1,13 @@
 package splash
 
-import analytics.AnalyticsRepository
-import deviceinfo.DeviceInfoRepository
-import ifconfig.ActionHandler
+import app.analytics.AnalyticsRepository
+import device.DeviceInfoRepository
+import app.ifconfig.ActionHandler
 import app.interactors.AdMonetizationInteractor
 import app.business.ConnectedOnboardingInteractor
 import remoteconfig.RemoteConfigSource
 import scheduler.SchedulerProvider
-import servers.AppScheduler
+import app.servers.AppScheduler
 import storage.StorageRepository
 import user.session.UserRepository
 

@@ -2,7 +2,7 @@ package app.analytics
 
 import android.content.Context
 import androidx.lifecycle.Lifecycle
-import app.preferences.ServerPreference
+import app.prefs.ServerPreference
 import base.vpn.domain.repositories.analytics.BaseAnalyticsRepository
 
 /**

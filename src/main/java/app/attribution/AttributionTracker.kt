@@ -1,6 +1,6 @@
 package app.attribution
 
-import analytics.AnalyticsRepository
+import app.analytics.AnalyticsRepository
 import android.content.Context
 import api.ApiFactory
 import base.vpn.data.Environment
@@ -14,7 +14,7 @@ import com.appsflyer.deeplink.DeepLinkResult
 import com.google.gson.JsonObject
 import logging.ErrorLogger
 import app.prefs.PreferenceStore
-import r8.w_2
+import io.reactivex.Single
 import referral.ReferralResponse
 import retrofit2.Call
 import retrofit2.Callback
@@ -56,7 +56,7 @@ class AttributionTracker(
                 conversionData["adgroup"] as? String,
                 conversionData["af_channel"] as? String
             )
-            this@AttributionTracker.analyticsRepository.trackConversion(af)
+            this@AttributionTracker.analyticsRepository.recordAppsFlyerConversion(af)
             conversion = af
         }
         override fun onConversionDataFail(errorMessage: String) {
@@ -114,11 +114,11 @@ class AttributionTracker(
 
     private fun onReferralUid(referralUid: String) {
         observeUserId()
-                .k { userId -> ErrorLogger.log("userId: $userId") }
-                .h { sendReferredInstall(referralUid, it) }
-                .E(schedulerProvider.io2())
-                .v(schedulerProvider.io2())
-                .A()
+                .doOnSuccess { userId -> ErrorLogger.log("userId: $userId") }
+                .doAfterSuccess { sendReferredInstall(referralUid, it) }
+                .subscribeOn(schedulerProvider.io())
+                .observeOn(schedulerProvider.io())
+                .subscribe()
     }
 
     private fun sendReferredInstall(referralUid: String, userId: Optional<String>) {
@@ -136,11 +136,11 @@ class AttributionTracker(
     }
 
     /** Polls the stored user id every 100 ms until one is available. */
-    private fun observeUserId(): w_2<Optional<String>> {
+    private fun observeUserId(): Single<Optional<String>> {
         // The loop sleeps and re-reads before its first check, so every call waits at least 100
         // ms, even when an id is already stored.
         var keepWaiting: String? = userPreference.getUserId()
-        return w_2.e<Optional<String>> { emitter ->
+        return Single.create<Optional<String>> { emitter ->
             do {
                 // Interruption does not end the wait. Only a non-null id exits, so with no id the
                 // loop never ends.

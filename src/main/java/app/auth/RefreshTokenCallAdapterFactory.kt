@@ -1,6 +1,6 @@
 package app.auth
 
-import apipref.ApiPreference
+import preferences.ApiPreference
 import base.vpn.data.entities.processApiResponse
 import base.vpn.data.entities.user.RefreshToken
 import base.vpn.data.entities.user.RefreshTokenRequest
@@ -101,7 +101,7 @@ class RefreshTokenCallAdapterFactory constructor(
       // and refreshToken must be non-null, or the throw ends it too.
       e is HttpException && e.code() == 401  ->
         refreshTokenApi.refreshToken(
-                userId = userPreference.userId!!, refreshTokenRequest = RefreshTokenRequest(refreshToken = apiPreference.refreshToken!!))
+                userId = userPreference.getUserId()!!, refreshTokenRequest = RefreshTokenRequest(refreshToken = apiPreference.refreshToken!!))
                 .processApiResponse()
                 .map {
                     val it1 = it

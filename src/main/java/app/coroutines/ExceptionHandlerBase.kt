@@ -1,9 +1,11 @@
 package app.coroutines
 
-import wa.q0_2
-import wa.w1_2
+import kotlinx.coroutines.Delay
+import kotlinx.coroutines.InternalCoroutinesApi
+import kotlinx.coroutines.MainCoroutineDispatcher
 
 /**
- * Shared supertype of w1_2 and q0_2; MainThreadHandler stores HandlerScheduler as this.
+ * Shared supertype of MainCoroutineDispatcher and Delay; MainThreadHandler stores HandlerScheduler as this.
  */
-abstract class ExceptionHandlerBase : w1_2(), q0_2
+@OptIn(InternalCoroutinesApi::class)
+abstract class ExceptionHandlerBase : MainCoroutineDispatcher(), Delay

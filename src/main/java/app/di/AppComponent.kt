@@ -1,6 +1,7 @@
 package app.di
 
 import android.app.Application
+import application.BaseApplication
 import app.ui.support.PresenterModule
 import app.ui.support.PresenterProvider
 import billing.BillingComponent
@@ -27,7 +28,7 @@ import vpn.VpnDependencies
     modules = [AppModule::class]
 )
 /**
- * Root Dagger component; DaggerAppComponent is generated from this interface at build time.
+ * Root component; DaggerAppComponent implements it by hand, in the form Dagger generates.
  */
 interface AppComponent {
 
@@ -45,7 +46,7 @@ interface AppComponent {
     /**
      * Inject application
      */
-    fun injectApplication(application: Application)
+    fun injectApplication(application: BaseApplication)
 
     /**
      * Members injection fills only the fields visible from the exact parameter type, so each

@@ -11,10 +11,10 @@ import config.BaseAppModule
 import dagger.Module
 import dagger.Provides
 import remoteconfig.RemoteConfigSource
-import repository.VpnRepository
+import app.vpn.VpnRepository
 import scheduler.SchedulerProvider
 import storage.BusinessPreference
-import taskflow.TaskFlowRepository
+import app.taskflow.TaskFlowRepository
 
 /**
  * Dagger 2 module used to inject some class into our AppComponent.
@@ -57,8 +57,8 @@ class AppModule(application: Application) : BaseAppModule(application) {
         businessPreference: BusinessPreference,
         schedulerProvider: SchedulerProvider
     ): BusinessEventRepository {
-        // Callers asking for BusinessEventRepository get this BusinessFlowInteractor. The method
-        // is unscoped, so each request builds a new one.
+        // Callers asking for BusinessEventRepository get this BusinessFlowInteractor. The component
+        // keeps the one it builds, so every caller shares its events.
         return BusinessFlowInteractor(
             lifecycle,
             vpnRepository,
@@ -73,7 +73,7 @@ class AppModule(application: Application) : BaseAppModule(application) {
     fun createLifecycleHelper(
         lifecycle: Lifecycle
     ): app.business.SubscriptionInteractor {
-        // Also unscoped: every injection site gets its own instance.
+        // Unscoped: every injection site gets its own instance.
         return SubscriptionInteractor(lifecycle)
     }
 

@@ -18,7 +18,7 @@ import com.appsflyer.AppsFlyerLib
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.google.firebase.messaging.FirebaseMessaging
 import device.DeviceInfoRepository
-import network.ApiFactory
+import api.ApiFactory
 import scheduler.SchedulerProvider
 
 class AppModule : BaseAppModule() {

@@ -1,9 +1,9 @@
 package app.interactors
 
-import ac.a_2
+import timber.log.Timber
 import scheduler.SchedulerProvider
 import base.vpn.data.entities.firebase.AdMonetizationRemoteConfig
-import r8.w_2
+import io.reactivex.Single
 import remoteconfig.RemoteConfigSource
 
 class AdMonetizationInteractor(
@@ -14,15 +14,15 @@ class AdMonetizationInteractor(
      * The config is written through its string form.
      */
     private fun logAdMonetizationConfig(config: AdMonetizationRemoteConfig) {
-        a_2.a.a("getAdMonetizationRemoteConfig: $config")
+        Timber.d("getAdMonetizationRemoteConfig: $config")
     }
 
     /**
      * Each config received from the remote config source is logged.
      */
-    fun getAdMonetizationConfig(): w_2<AdMonetizationRemoteConfig> =
+    fun getAdMonetizationConfig(): Single<AdMonetizationRemoteConfig> =
         remoteConfigRepository.getAdMonetizationConfig()
-            .k(::logAdMonetizationConfig)
-            .E(schedulerProvider.io())
-            .v(schedulerProvider.ui())
+            .doOnSuccess(::logAdMonetizationConfig)
+            .subscribeOn(schedulerProvider.io())
+            .observeOn(schedulerProvider.mainThread())
 }

@@ -54,9 +54,9 @@ class ConnectInteractor(
     init {
         // Initialisers run in declaration order, so vpnStateSubject exists by now and this setter
         // can emit. The DISCONNECTED initialiser bypasses the setter.
-        vpnState = vpnRepository.getState()
-        addDisposable(vpnRepository.subscribeVpnState().subscribe { state -> onVpnStateChanged(state) })
-        addDisposable(vpnRepository.subscribeVpnError().subscribe { error -> onVpnError(error) })
+        vpnState = vpnRepository.state
+        vpnRepository.subscribeVpnState().subscribe { state -> onVpnStateChanged(state) }.addDisposable()
+        vpnRepository.subscribeVpnError().subscribe { error -> onVpnError(error) }.addDisposable()
     }
 
     /**
@@ -68,14 +68,14 @@ class ConnectInteractor(
         return vpnStateSubject
             .debounce(300, TimeUnit.MILLISECONDS)
             .distinctUntilChanged()
-            .observeOn(schedulerProvider.ui())
+            .observeOn(schedulerProvider.mainThread())
     }
 
     /**
      * Subscribe to intents emitted by the vpn repository
      */
     fun observeIntents(): Observable<Intent> {
-        return vpnRepository.subscribeIntents().observeOn(schedulerProvider.ui())
+        return vpnRepository.subscribeIntents().observeOn(schedulerProvider.mainThread())
     }
 
     /**
@@ -87,8 +87,8 @@ class ConnectInteractor(
         // thread.
         return serversRepository.getSelectedServer()
             .doAfterSuccess { server -> reportSelectedServer(server) }
-            .subscribeOn(schedulerProvider.io2())
-            .observeOn(schedulerProvider.ui())
+            .subscribeOn(schedulerProvider.io())
+            .observeOn(schedulerProvider.mainThread())
     }
 
     /**
@@ -97,8 +97,8 @@ class ConnectInteractor(
      */
     fun observeServerRefresh(): Observable<Server> {
         return serversRepository.subscribeServerRefresh()
-            .subscribeOn(schedulerProvider.io2())
-            .observeOn(schedulerProvider.ui())
+            .subscribeOn(schedulerProvider.io())
+            .observeOn(schedulerProvider.mainThread())
             .doAfterNext { (server, needReconnect) ->
                 analyticsRepository.setCurrentServer(server)
                 // A disconnected VPN is connected directly; any other state, including CONNECTING,
@@ -187,7 +187,7 @@ class ConnectInteractor(
         // this same Server object, so later connects with it skip the fetch.
         return if (server.protocolSettings == null) {
             remoteConfigRepository.getServerProtocolConfig()
-                .observeOn(schedulerProvider.io2())
+                .observeOn(schedulerProvider.io())
                 .doOnSuccess { config -> logProtocolSettings(config) }
                 .flatMap { config -> applyRemoteSettings(server, config) }
         } else {
@@ -261,7 +261,7 @@ class ConnectInteractor(
             .andThen(observeSelectedServer().flatMapCompletable { server -> reconnectServer(server) })
             .subscribe({ onDisconnectComplete() }, { throwable -> onDisconnectError(throwable) })
 
-        addDisposable(disposable)
+        disposable.addDisposable()
     }
 
     fun reconnect() {
@@ -273,7 +273,7 @@ class ConnectInteractor(
             .andThen(observeSelectedServer().flatMapCompletable { server -> connectServer(server) })
             .subscribe({ onReconnectComplete() }, { throwable -> onReconnectError(throwable) })
 
-        addDisposable(disposable)
+        disposable.addDisposable()
     }
 
     private fun onDisconnectError(throwable: Throwable) {
@@ -296,8 +296,8 @@ class ConnectInteractor(
         return Single.just(server)
             .flatMap { server -> resolveProtocolSettings(server) }
             .flatMap { server -> loadCluster(server) }
-            .subscribeOn(schedulerProvider.io2())
-            .observeOn(schedulerProvider.ui())
+            .subscribeOn(schedulerProvider.io())
+            .observeOn(schedulerProvider.mainThread())
             .doOnSuccess { cluster -> selectServer(server, cluster) }
             .doAfterSuccess { cluster -> connectToCluster(cluster) }
             .ignoreElement()
@@ -306,6 +306,6 @@ class ConnectInteractor(
     }
 
     fun observeConnectionTime(): Observable<Long> {
-        return vpnRepository.subscribeConnectionTime().observeOn(schedulerProvider.ui())
+        return vpnRepository.subscribeConnectionTime().observeOn(schedulerProvider.mainThread())
     }
 }

@@ -6,8 +6,8 @@ import base.vpn.data.entities.server.GroupItem
 import base.vpn.data.entities.server.Server
 import base.vpn.data.entities.server.ServerItem
 import base.vpn.data.entities.server.ServerListItem
-import r8.b_2
-import r8.w_2
+import io.reactivex.Completable
+import io.reactivex.Single
 
 class ServerListInteractor(
     private val serversRepository: AppScheduler,
@@ -41,26 +41,26 @@ class ServerListInteractor(
         }
     }
 
-    fun getSelectedServer(): w_2<Server> =
+    fun getSelectedServer(): Single<Server> =
         serversRepository.getSelectedServer()
-            .E(schedulerProvider.io())
-            .v(schedulerProvider.ui())
+            .subscribeOn(schedulerProvider.io())
+            .observeOn(schedulerProvider.mainThread())
 
 
     /**
      * Grouping is applied to the repository's list.
      */
-    fun getServerListItems(): w_2<List<ServerListItem>> =
+    fun getServerListItems(): Single<List<ServerListItem>> =
         serversRepository.getServers()
-            .s(::groupServersByCategory)
-            .E(schedulerProvider.io())
-            .v(schedulerProvider.ui())
+            .map(::groupServersByCategory)
+            .subscribeOn(schedulerProvider.io())
+            .observeOn(schedulerProvider.mainThread())
 
     /**
      * autoSelect is passed through to the repository.
      */
-    fun saveServer(server: Server, autoSelect: Boolean): b_2 =
+    fun saveServer(server: Server, autoSelect: Boolean): Completable =
         serversRepository.saveServer(server, autoSelect)
-            .x(schedulerProvider.io())
-            .p(schedulerProvider.ui())
+            .subscribeOn(schedulerProvider.io())
+            .observeOn(schedulerProvider.mainThread())
 }

@@ -4,7 +4,7 @@ import androidx.lifecycle.Lifecycle
 import base.vpn.data.entities.Optional
 import base.vpn.data.entities.subscription.Subscription
 import base.vpn.domain.interactors.CompositeInteractor
-import r8.w_2
+import io.reactivex.Single
 
 abstract class SubscriptionInteractor(
     lifecycle: Lifecycle
@@ -12,5 +12,5 @@ abstract class SubscriptionInteractor(
     /**
      * Subclasses supply the subscription; the lifecycle goes to CompositeInteractor.
      */
-    abstract fun fetchSubscription(): w_2<Optional<Subscription>>
+    abstract fun fetchSubscription(): Single<Optional<Subscription>>
 }

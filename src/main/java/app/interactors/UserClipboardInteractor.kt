@@ -23,7 +23,7 @@ class UserClipboardInteractor(
     fun copyToClipboard(text: String): Completable {
         return Completable
             .fromAction { copyText(text) }
-            .observeOn(schedulerProvider.ui())
+            .observeOn(schedulerProvider.mainThread())
     }
 
     private fun copyText(text: String) {
@@ -35,7 +35,7 @@ class UserClipboardInteractor(
      */
     fun observeUserId(): Single<String> {
         return userRepository.getUserId()
-            .subscribeOn(schedulerProvider.io2())
-            .observeOn(schedulerProvider.ui())
+            .subscribeOn(schedulerProvider.io())
+            .observeOn(schedulerProvider.mainThread())
     }
 }

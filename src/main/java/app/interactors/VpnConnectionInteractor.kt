@@ -8,8 +8,8 @@ import app.vpn.VpnRepository
 import base.vpn.data.entities.IfConfig
 import base.vpn.data.entities.NetworkType
 import base.vpn.data.entities.VpnState
-import r8.b_2
-import r8.n_2
+import io.reactivex.Completable
+import io.reactivex.Observable
 
 class VpnConnectionInteractor(
     private val vpnRepository: VpnRepository,
@@ -32,20 +32,20 @@ class VpnConnectionInteractor(
      */
     private fun isDisconnected(event: Unit) = vpnRepository.state == VpnState.DISCONNECTED
 
-    fun updateIfConfig(): b_2 =
+    fun updateIfConfig(): Completable =
         ifConfigRepository.getIfConfig()
-            .h(::sendIfConfig)
-            .q()
-            .x(schedulerProvider.io())
-            .p(schedulerProvider.ui())
+            .doAfterSuccess(::sendIfConfig)
+            .ignoreElement()
+            .subscribeOn(schedulerProvider.io())
+            .observeOn(schedulerProvider.mainThread())
 
     /**
      * Emits only for network changes that arrive while the VPN is disconnected.
      */
-    fun observeDisconnectedEvents(): n_2<Unit> =
+    fun observeDisconnectedEvents(): Observable<Unit> =
         connectionRepository.observeNetworkType()
             .map(::mapNetworkType)
             .filter(::isDisconnected)
             .subscribeOn(schedulerProvider.io())
-            .observeOn(schedulerProvider.ui())
+            .observeOn(schedulerProvider.mainThread())
 }

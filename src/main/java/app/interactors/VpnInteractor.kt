@@ -9,8 +9,8 @@ import base.vpn.data.entities.Optional
 import base.vpn.data.entities.server.Server
 import base.vpn.data.entities.user.DeviceInfo
 import device.DeviceInfoRepository
-import r8.b_2
-import r8.w_2
+import io.reactivex.Completable
+import io.reactivex.Single
 import remoteconfig.RemoteConfigSource
 import storage.StorageRepository
 import user.session.UserRepository
@@ -29,23 +29,23 @@ abstract class VpnInteractor(
     /**
      * The delay is in milliseconds, and the item is delivered on the ui scheduler.
      */
-    fun <T> justDelayed(item: T, delay: Long): w_2<T> =
-        w_2.r(item)
-            .f(delay, TimeUnit.MILLISECONDS)
-            .v(schedulerProvider.ui())
+    fun <T> justDelayed(item: T, delay: Long): Single<T> =
+        Single.just(item)
+            .delay(delay, TimeUnit.MILLISECONDS)
+            .observeOn(schedulerProvider.mainThread())
 
-    fun fetchRemoteConfig(): b_2 =
+    fun fetchRemoteConfig(): Completable =
         remoteConfigRepository.syncApiUrl()
-            .x(schedulerProvider.io())
-            .p(schedulerProvider.ui())
+            .subscribeOn(schedulerProvider.io())
+            .observeOn(schedulerProvider.mainThread())
 
-    fun fetchIfConfig(): b_2 =
+    fun fetchIfConfig(): Completable =
         ifConfigRepository.getIfConfig()
-            .h(::trackIfConfig)
-            .q()
-            .q()
-            .x(schedulerProvider.io())
-            .p(schedulerProvider.ui())
+            .doAfterSuccess(::trackIfConfig)
+            .ignoreElement()
+            .onErrorComplete()
+            .subscribeOn(schedulerProvider.io())
+            .observeOn(schedulerProvider.mainThread())
 
     private fun trackIfConfig(model: IfConfig) {
         analyticsRepository.recordIfConfig(model)
@@ -55,7 +55,7 @@ abstract class VpnInteractor(
      * With an empty optional the repository's stored list is read; otherwise the given list is
      * saved and emitted unchanged.
      */
-    fun syncServers(maybeServers: Optional<List<Server>>): w_2<List<Server>> {
+    fun syncServers(maybeServers: Optional<List<Server>>): Single<List<Server>> {
         // Servers that came with the user are handed to the repository and returned as they are
         val scheduler = when {
             maybeServers.isEmpty -> serversRepository.getServers()
@@ -63,32 +63,32 @@ abstract class VpnInteractor(
                 // Only reached when maybeServers is not empty, so value is expected to be non-null
                 // here.
                 serversRepository.saveServers(maybeServers.value!!)
-                w_2.r(maybeServers.value!!)
+                Single.just(maybeServers.value!!)
             }
         }
         return scheduler
-            .E(schedulerProvider.io())
-            .v(schedulerProvider.ui())
+            .subscribeOn(schedulerProvider.io())
+            .observeOn(schedulerProvider.mainThread())
     }
 
     /**
      * Reads device info, then the user with servers; an empty optional here makes syncServers fall
      * back to stored servers.
      */
-    fun fetchServersOptional(): w_2<Optional<List<Server>>> =
+    fun fetchServersOptional(): Single<Optional<List<Server>>> =
         deviceInfoRepository.getDeviceInfo()
-            .o(::loadUserWithServers)
-            .E(schedulerProvider.io())
-            .v(schedulerProvider.ui())
+            .flatMap(::loadUserWithServers)
+            .subscribeOn(schedulerProvider.io())
+            .observeOn(schedulerProvider.mainThread())
 
-    private fun loadUserWithServers(deviceInfo: DeviceInfo): w_2<Optional<List<Server>>> =
+    private fun loadUserWithServers(deviceInfo: DeviceInfo): Single<Optional<List<Server>>> =
         userRepository.fetchUserWithServers(deviceInfo)
-            .o { pair -> saveUserServers(deviceInfo, pair) }
+            .flatMap { pair -> saveUserServers(deviceInfo, pair) }
 
     private fun saveUserServers(
         deviceInfo: DeviceInfo,
         pair: Pair<String, Optional<List<Server>>>
-    ): w_2<Optional<List<Server>>> {
+    ): Single<Optional<List<Server>>> {
         // The user id is recorded in analytics before patchUser is called.
         val (id, optional) = pair
         analyticsRepository.setUserId(id)
@@ -96,6 +96,6 @@ abstract class VpnInteractor(
         // The emitted value is the optional from the user fetch; patchUser contributes nothing to
         // it.
         return userRepository.patchUser(deviceInfo)
-            .d(w_2.r(optional))
+            .andThen(Single.just(optional))
     }
 }

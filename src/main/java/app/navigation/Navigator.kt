@@ -62,7 +62,7 @@ object Navigator {
      * The FragmentFactory is ignored; the fragment comes straight from newInstance.
      */
     private fun createConnectionFragment(fragmentFactory: FragmentFactory): Fragment {
-        return ConnectionFragment.newInstance()
+        return ConnectionFragment.create()
     }
 
     private fun createServersFragment(fragmentFactory: FragmentFactory): Fragment {

@@ -7,12 +7,12 @@ import android.net.NetworkRequest
 import android.os.Build
 import base.vpn.data.entities.NetworkType
 import network.getNetworkType
-import r8.n_2
-import s9.b_2
+import io.reactivex.Observable
+import io.reactivex.subjects.PublishSubject
 
 class ConnectivityNetworkMonitor(context: Context) : NetworkStateSource {
 
-    val networkSubject: b_2<NetworkType> = b_2.d<NetworkType>()
+    val networkSubject: PublishSubject<NetworkType> = PublishSubject.create<NetworkType>()
     val appContext = context
 
     val connectivityManager: ConnectivityManager
@@ -20,7 +20,7 @@ class ConnectivityNetworkMonitor(context: Context) : NetworkStateSource {
     init {
         val type = NetworkType.NONE
         // Initial lookup; its result is not published.
-        getNetworkType(appContext)
+        appContext.getNetworkType()
 
         connectivityManager = appContext.getSystemService("connectivity") as ConnectivityManager
 
@@ -42,17 +42,17 @@ class ConnectivityNetworkMonitor(context: Context) : NetworkStateSource {
      * NONE is dropped, so subscribers never see a disconnect. Repeated equal types are emitted
      * once.
      */
-    override fun observeNetworkType(): n_2<NetworkType> =
+    override fun observeNetworkType(): Observable<NetworkType> =
         networkSubject.filter { it != NetworkType.NONE }.distinctUntilChanged()
 
     inner class NetworkChangeCallback : ConnectivityManager.NetworkCallback() {
         override fun onAvailable(network: Network) {
-            networkSubject.onNext(getNetworkType(appContext))
+            networkSubject.onNext(appContext.getNetworkType())
         }
 
         // The type is re-read rather than assumed NONE, since another network may still be active.
         override fun onLost(network: Network) {
-            networkSubject.onNext(getNetworkType(appContext))
+            networkSubject.onNext(appContext.getNetworkType())
         }
     }
 }

@@ -1,11 +1,11 @@
 package app.network
 
 import base.vpn.data.entities.NetworkType
-import r8.n_2
+import io.reactivex.Observable
 
 interface NetworkStateSource {
     /**
      * Stream of network types as connectivity changes.
      */
-    fun observeNetworkType(): n_2<NetworkType>
+    fun observeNetworkType(): Observable<NetworkType>
 }

@@ -14,7 +14,7 @@ import androidx.core.content.ContextCompat
 import androidx.core.text.TextUtilsCompat
 import androidx.core.view.ViewCompat
 import java.util.Locale
-import n4.c_2
+import com.google.android.play.core.review.ReviewManagerFactory
 
 internal fun Context.dpToPx(dp: Int): Int {
     // Scales by horizontal dpi over the 160 baseline. For example, 10 dp at xdpi 320 gives
@@ -69,20 +69,20 @@ internal fun isRtlLayout() = TextUtilsCompat.getLayoutDirectionFromLocale(
 
 internal fun Activity.launchGoogleInAppReview(callback: (Boolean) -> Unit) {
 
-    val reviewManager = c_2.a(this)
+    val reviewManager = ReviewManagerFactory.create(this)
     // The callback gets true only from the inner success branch. Every other path, including
     // either failure handler, reports false.
-    reviewManager.b().a { result ->
-        if (result.h()) {
-            reviewManager.a(this, result.f()).a {
+    reviewManager.requestReviewFlow().addOnCompleteListener { result ->
+        if (result.isSuccessful) {
+            reviewManager.launchReviewFlow(this, result.result).addOnCompleteListener {
                 callback.invoke(true)
-            }.c {
+            }.addOnFailureListener {
                 callback.invoke(false)
             }
         } else {
             callback.invoke(false)
         }
-    }.c {
+    }.addOnFailureListener {
         callback.invoke(false)
     }
 

@@ -1,7 +1,7 @@
 package app.ui2
 
 import admost.sdk.listener.AdMostFullScreenCallBack
-import app.logging.ErrorLogger
+import logging.ErrorLogger
 
 /**
  * Each callback only logs the event tagged with zoneId. Subclasses override the callbacks they act

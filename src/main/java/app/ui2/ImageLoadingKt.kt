@@ -5,20 +5,21 @@ import android.widget.ImageView
 import androidx.annotation.DrawableRes
 import base.vpn.data.entities.server.Server
 import base.vpn.presentation.R
-import e2.g_2
+import com.bumptech.glide.request.RequestOptions
 import java.util.Locale
-import p0.a_2
-import p0.b_2
+import com.bumptech.glide.Glide
+import com.bumptech.glide.RequestManager
+import com.google.firebase.storage.FirebaseStorage
 
 /**
  * Extension for default options
  */
-private fun b_2.applyDefaultOptions(): b_2 {
+private fun RequestManager.applyDefaultOptions(): RequestManager {
     // Returns the same builder so it can sit inside a call chain.
-    C(
-        g_2()
-            .S(null)
-            .g(null)
+    applyDefaultRequestOptions(
+        RequestOptions()
+            .placeholder(null)
+            .error(null)
     )
     return this
 }
@@ -28,9 +29,9 @@ private fun b_2.applyDefaultOptions(): b_2 {
  */
 internal fun ImageView.loadStorageImage(name: String) {
     val path = "gs://${context.getString(R.string.google_storage_bucket)}/$name"
-    a_2.a(context)
-        .I(r6.a_2.a(i6.a_2.a).k(path))
-        .r0(this)
+    Glide.with(context)
+        .load(FirebaseStorage.getInstance().getReferenceFromUrl(path))
+        .into(this)
 }
 
 /**
@@ -41,19 +42,19 @@ private fun ImageView.loadFlagImage(countryIso: String) {
     // flags/flag_DE.png.
     val iso = countryIso.uppercase(Locale.ENGLISH)
     val imageUri = Uri.parse("file:///android_asset/flags/flag_$iso.png")
-    a_2.a(context)
-        .G(imageUri)
-        .r0(this)
+    Glide.with(context)
+        .load(imageUri)
+        .into(this)
 }
 
 /**
  * Loads image from application resources
  */
 internal fun ImageView.loadDrawableRes(@DrawableRes resource: Int) {
-    a_2.a(context)
+    Glide.with(context)
         .applyDefaultOptions()
-        .H(resource)
-        .r0(this)
+        .load(resource)
+        .into(this)
 }
 
 /**

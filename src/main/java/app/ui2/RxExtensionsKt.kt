@@ -1,6 +1,6 @@
 package app.ui2
 
-import r8.Single
+import io.reactivex.Single
 
 fun <T> Single<T>.doOnStartStop(
     onStartF: () -> Unit,

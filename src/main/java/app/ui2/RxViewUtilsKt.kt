@@ -3,8 +3,8 @@ package app.ui2
 import android.annotation.SuppressLint
 import android.os.Looper
 import android.view.View
-import r8.Observer
-import u8.AndroidSchedulers
+import io.reactivex.Observer
+import io.reactivex.android.schedulers.AndroidSchedulers
 import java.util.concurrent.TimeUnit
 
 private fun Observer<*>.checkMainThread() : Boolean {

@@ -1,9 +1,9 @@
 package app.ui2
 
 import android.view.View
-import r8.Observable
-import r8.Observer
-import s8.MainThreadDisposable
+import io.reactivex.Observable
+import io.reactivex.Observer
+import io.reactivex.android.MainThreadDisposable
 
 class ViewClickObservable(
     private val view: View) : Observable<Unit>() {

@@ -3,8 +3,8 @@ package user.session
 import base.vpn.data.entities.Optional
 import base.vpn.data.entities.server.Server
 import base.vpn.data.entities.user.DeviceInfo
-import rx.Completable
-import rx.Single
+import io.reactivex.Completable
+import io.reactivex.Single
 
 interface UserRepository {
     fun getUserId(): Single<String>

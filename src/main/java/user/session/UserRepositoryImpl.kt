@@ -1,17 +1,17 @@
 package user.session
 
 import app.prefs.PreferenceStore
-import auth.ApiPreference
+import preferences.ApiPreference
 import base.vpn.data.entities.Optional
 import base.vpn.data.entities.processApiResponse
 import base.vpn.data.entities.server.Server
 import base.vpn.data.entities.user.CreateUser
 import base.vpn.data.entities.user.DeviceInfo
 import base.vpn.data.entities.user.User
-import network.ApiFactory
-import rx.Completable
-import rx.Single
-import timber.Timber
+import api.ApiFactory
+import io.reactivex.Completable
+import io.reactivex.Single
+import timber.log.Timber
 
 class UserRepositoryImpl(
     private val apiFactory: ApiFactory,
@@ -25,7 +25,7 @@ class UserRepositoryImpl(
 
     override fun getUserId(): Single<String> {
         // Emits an empty string, not an error, when no id is stored.
-        return Single.just(userPreference.userId.orEmpty())
+        return Single.just(userPreference.getUserId().orEmpty())
     }
 
     /**
@@ -33,7 +33,7 @@ class UserRepositoryImpl(
      * network call.
      */
     override fun fetchUserWithServers(deviceInfo: DeviceInfo): Single<Pair<String, Optional<List<Server>>>> {
-        val userId = userPreference.userId
+        val userId = userPreference.getUserId()
 
         if (userId.isNullOrEmpty()) {
             return createUser2(deviceInfo)
@@ -47,11 +47,11 @@ class UserRepositoryImpl(
     }
 
     override fun patchUser(deviceInfo: DeviceInfo): Completable {
-        val userId = userPreference.userId
+        val userId = userPreference.getUserId()
         if (userId.isNullOrEmpty()) {
             return Completable.error(userNotInitialized)
 
-        } else if (deviceInfo.hashCode() != userPreference.deviceInfoHash) {
+        } else if (deviceInfo.hashCode() != userPreference.getDeviceInfoHash()) {
             Timber.d("patching user...")
             return apiFactory.userApi().updateUser(userId, deviceInfo)
                 .doOnComplete {
@@ -78,8 +78,8 @@ class UserRepositoryImpl(
         val tokens = createUser.accessToken
 
         // Storing the id here makes later fetch calls skip creation.
-        userPreference.userId = user.id
-        userPreference.deviceInfoHash = deviceInfo.hashCode()
+        userPreference.setUserId(user.id)
+        userPreference.setDeviceInfoHash(deviceInfo.hashCode())
 
         apiPreference.accessToken = tokens.accessToken
         // Without a refresh token in the response, the previously stored one is kept.
@@ -89,6 +89,6 @@ class UserRepositoryImpl(
     }
 
     private fun saveDeviceInfoHash(deviceInfo: DeviceInfo) {
-        userPreference.deviceInfoHash = deviceInfo.hashCode()
+        userPreference.setDeviceInfoHash(deviceInfo.hashCode())
     }
 }

@@ -7,9 +7,9 @@ import app.interactors.AnalyticsTracker;
 import app.interactors.BusinessEventRepository;
 import app.interactors.ConnectInteractor;
 
-import config.ConfigStore;
+import navigation.Router;
 
-import l8.b_2;
+import dagger.internal.Preconditions;
 
 /**
  * Static only and holds no sources, unlike ScreenPresenterFactory and TaskFlowPresenterFactory.
@@ -23,8 +23,8 @@ public final class ConnectionPresenterFactory {
                                                                  TaskFlowInteractor taskFlow,
                                                                  AnalyticsTracker tracker,
                                                                  BusinessEventRepository businessEvents,
-                                                                 ConfigStore remoteConfig,
+                                                                 Router remoteConfig,
                                                                  String routeId) {
-        return b_2.e(instance.provideConnectionPresenter(interactor, taskFlow, tracker, businessEvents, remoteConfig, routeId));
+        return Preconditions.checkNotNullFromProvides(instance.provideConnectionPresenter(interactor, taskFlow, tracker, businessEvents, remoteConfig, routeId));
     }
 }

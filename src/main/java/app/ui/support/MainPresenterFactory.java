@@ -8,9 +8,9 @@ import app.interactors.AnalyticsTracker;
 import app.interactors.BusinessEventRepository;
 import app.interactors.VpnConnectionInteractor;
 
-import config.ConfigStore;
+import navigation.Router;
 
-import l8.b_2;
+import dagger.internal.Preconditions;
 
 /**
  * Static only, with no stored sources: the caller passes the connection interactor and the other
@@ -24,7 +24,7 @@ public final class MainPresenterFactory {
                                                      BusinessEventRepository businessEvents,
                                                      SubscriptionInteractor subscription,
                                                      AdMonetizationInteractor adMonetization,
-                                                     ConfigStore remoteConfig) {
-        return b_2.e(instance.provideMainPresenter(connectionInteractor, tracker, businessEvents, subscription, adMonetization, remoteConfig));
+                                                     Router remoteConfig) {
+        return Preconditions.checkNotNullFromProvides(instance.provideMainPresenter(connectionInteractor, tracker, businessEvents, subscription, adMonetization, remoteConfig));
     }
 }

@@ -21,7 +21,7 @@ interface MainView : MvpView {
      * Unlike the bottom bar, the status bar colour is not replayed on reattach.
      */
     @OneExecution
-    fun configureStatusBarColor(taskFlow: TaskFlow)
+    fun configureStatusBarColor(taskFlow: TaskFlow?)
 
     @OneExecution
     fun openGooglePlay()
@@ -42,5 +42,5 @@ interface MainView : MvpView {
      * Skip drops this call when no view is attached, and it is never restored.
      */
     @Skip
-    fun showConnectionState(vpnState: VpnState, isUserChooseServer: Boolean)
+    fun showConnectionState(state: VpnState, allowAnimation: Boolean)
 }

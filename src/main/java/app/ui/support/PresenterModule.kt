@@ -9,16 +9,16 @@ import app.interactors.BusinessEventRepository
 import app.interactors.ConnectInteractor
 import app.interactors.VpnConnectionInteractor
 import app.network.NetworkStateSource
-import ifconfig.ActionHandler
-import servers.AppScheduler
+import app.ifconfig.ActionHandler
+import app.servers.AppScheduler
 import com.qualemex.fast.unblock.xxx.free.vpn.domain.interactors.TaskFlowInteractor
 import com.qualemex.fast.unblock.xxx.free.vpn.ui.presentation.main.ConnectionPresenter
 import com.qualemex.fast.unblock.xxx.free.vpn.ui.presentation.main.MainPresenter
-import vpn.VpnRepository
-import navigation.ConfigStore
+import app.vpn.VpnRepository
+import navigation.Router
 import remoteconfig.RemoteConfigSource
 import scheduler.SchedulerProvider
-import analytics.AnalyticsRepository
+import app.analytics.AnalyticsRepository
 
 /**
  * The activity argument is not stored. Each provide method builds a fresh instance on every call,
@@ -56,7 +56,7 @@ class PresenterModule(activity: ComponentActivity) {
         taskFlowInteractor: TaskFlowInteractor,
         analyticsInteractor: AnalyticsTracker,
         businessInteractor: BusinessEventRepository,
-        router: ConfigStore,
+        router: Router,
         shareLink: String
     ): ConnectionPresenter =
         ConnectionPresenter(
@@ -97,7 +97,7 @@ class PresenterModule(activity: ComponentActivity) {
         businessInteractor: BusinessEventRepository,
         subscriptionInteractor: SubscriptionInteractor,
         monetizationInteractor: AdMonetizationInteractor,
-        router: ConfigStore,
+        router: Router,
     ): MainPresenter =
         MainPresenter(
             interactor,

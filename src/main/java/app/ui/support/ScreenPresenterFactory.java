@@ -4,17 +4,17 @@ import androidx.lifecycle.Lifecycle;
 
 import remoteconfig.RemoteConfigSource;
 
-import ba.a_2;
+import javax.inject.Provider;
 
-import background.AppScheduler;
+import app.servers.AppScheduler;
 
-import vpndata.VpnRepository;
+import app.vpn.VpnRepository;
 
-import l8.b_2;
+import dagger.internal.Preconditions;
 
 import scheduler.SchedulerProvider;
 
-import analytics.AnalyticsRepository;
+import app.analytics.AnalyticsRepository;
 
 import app.interactors.ConnectInteractor;
 
@@ -22,26 +22,26 @@ import app.interactors.ConnectInteractor;
  * Builds a ConnectInteractor through PresenterModule.provideConnectionInteractor from six
  * dependencies held as sources in this factory.
  */
-public final class ScreenPresenterFactory implements a_2<ConnectInteractor> {
+public final class ScreenPresenterFactory implements Provider<ConnectInteractor> {
 
     private final PresenterModule presenterModule;
-    private final a_2<Lifecycle> lifecycleProvider;
-    private final a_2<VpnRepository> storageProvider;
-    private final a_2<AppScheduler> schedulerProvider;
-    private final a_2<RemoteConfigSource> settingsProvider;
-    private final a_2<AnalyticsRepository> trackingProvider;
-    private final a_2<SchedulerProvider> errorReporterProvider;
+    private final Provider<Lifecycle> lifecycleProvider;
+    private final Provider<VpnRepository> storageProvider;
+    private final Provider<AppScheduler> schedulerProvider;
+    private final Provider<RemoteConfigSource> settingsProvider;
+    private final Provider<AnalyticsRepository> trackingProvider;
+    private final Provider<SchedulerProvider> errorReporterProvider;
 
     /**
      * Only stores the sources; none of them is asked for a value until get() runs.
      */
     public ScreenPresenterFactory(PresenterModule presenterModule,
-                                  a_2<Lifecycle> lifecycleProvider,
-                                  a_2<VpnRepository> storageProvider,
-                                  a_2<AppScheduler> schedulerProvider,
-                                  a_2<RemoteConfigSource> settingsProvider,
-                                  a_2<AnalyticsRepository> trackingProvider,
-                                  a_2<SchedulerProvider> errorReporterProvider) {
+                                  Provider<Lifecycle> lifecycleProvider,
+                                  Provider<VpnRepository> storageProvider,
+                                  Provider<AppScheduler> schedulerProvider,
+                                  Provider<RemoteConfigSource> settingsProvider,
+                                  Provider<AnalyticsRepository> trackingProvider,
+                                  Provider<SchedulerProvider> errorReporterProvider) {
         this.presenterModule = presenterModule;
         this.lifecycleProvider = lifecycleProvider;
         this.storageProvider = storageProvider;
@@ -52,12 +52,12 @@ public final class ScreenPresenterFactory implements a_2<ConnectInteractor> {
     }
 
     public static ScreenPresenterFactory create(PresenterModule presenterModule,
-                                                a_2<Lifecycle> lifecycleProvider,
-                                                a_2<VpnRepository> storageProvider,
-                                                a_2<AppScheduler> schedulerProvider,
-                                                a_2<RemoteConfigSource> settingsProvider,
-                                                a_2<AnalyticsRepository> trackingProvider,
-                                                a_2<SchedulerProvider> errorReporterProvider) {
+                                                Provider<Lifecycle> lifecycleProvider,
+                                                Provider<VpnRepository> storageProvider,
+                                                Provider<AppScheduler> schedulerProvider,
+                                                Provider<RemoteConfigSource> settingsProvider,
+                                                Provider<AnalyticsRepository> trackingProvider,
+                                                Provider<SchedulerProvider> errorReporterProvider) {
         return new ScreenPresenterFactory(presenterModule, lifecycleProvider, storageProvider, schedulerProvider, settingsProvider, trackingProvider, errorReporterProvider);
     }
 
@@ -73,7 +73,7 @@ public final class ScreenPresenterFactory implements a_2<ConnectInteractor> {
                                                      RemoteConfigSource settings,
                                                      AnalyticsRepository tracking,
                                                      SchedulerProvider errorReporter) {
-        return b_2.e(instance.provideConnectionInteractor(lifecycle, storage, scheduler, settings, tracking, errorReporter));
+        return Preconditions.checkNotNullFromProvides(instance.provideConnectionInteractor(lifecycle, storage, scheduler, settings, tracking, errorReporter));
     }
 
     @Override

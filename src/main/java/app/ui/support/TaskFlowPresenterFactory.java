@@ -1,44 +1,44 @@
 package app.ui.support;
 
-import ba.a_2;
+import javax.inject.Provider;
 
-import l8.b_2;
+import dagger.internal.Preconditions;
 
 import app.interactors.VpnConnectionInteractor;
 
-import actions.ActionHandler;
+import app.ifconfig.ActionHandler;
 
 import app.network.NetworkStateSource;
 
-import analytics.AnalyticsRepository;
+import app.analytics.AnalyticsRepository;
 
 import scheduler.SchedulerProvider;
 
-import vpndata.VpnRepository;
+import app.vpn.VpnRepository;
 
 /**
  * Produces a VpnConnectionInteractor via PresenterModule.provideMainInteractor; search for that
  * method name, not the class name, when tracing where the interactor is built.
  */
-public final class TaskFlowPresenterFactory implements a_2<VpnConnectionInteractor> {
+public final class TaskFlowPresenterFactory implements Provider<VpnConnectionInteractor> {
 
     private final PresenterModule presenterModule;
-    private final a_2<VpnRepository> storageProvider;
-    private final a_2<NetworkStateSource> taskRepositoryProvider;
-    private final a_2<ActionHandler> actionHandlerProvider;
-    private final a_2<AnalyticsRepository> trackingProvider;
-    private final a_2<SchedulerProvider> errorReporterProvider;
+    private final Provider<VpnRepository> storageProvider;
+    private final Provider<NetworkStateSource> taskRepositoryProvider;
+    private final Provider<ActionHandler> actionHandlerProvider;
+    private final Provider<AnalyticsRepository> trackingProvider;
+    private final Provider<SchedulerProvider> errorReporterProvider;
 
     /**
      * Only stores the five sources and the module; nothing is resolved here, so building the
      * factory has no side effects on the dependencies.
      */
     public TaskFlowPresenterFactory(PresenterModule presenterModule,
-                                    a_2<VpnRepository> storageProvider,
-                                    a_2<NetworkStateSource> taskRepositoryProvider,
-                                    a_2<ActionHandler> actionHandlerProvider,
-                                    a_2<AnalyticsRepository> trackingProvider,
-                                    a_2<SchedulerProvider> errorReporterProvider) {
+                                    Provider<VpnRepository> storageProvider,
+                                    Provider<NetworkStateSource> taskRepositoryProvider,
+                                    Provider<ActionHandler> actionHandlerProvider,
+                                    Provider<AnalyticsRepository> trackingProvider,
+                                    Provider<SchedulerProvider> errorReporterProvider) {
         this.presenterModule = presenterModule;
         this.storageProvider = storageProvider;
         this.taskRepositoryProvider = taskRepositoryProvider;
@@ -48,11 +48,11 @@ public final class TaskFlowPresenterFactory implements a_2<VpnConnectionInteract
     }
 
     public static TaskFlowPresenterFactory create(PresenterModule presenterModule,
-                                                  a_2<VpnRepository> storageProvider,
-                                                  a_2<NetworkStateSource> taskRepositoryProvider,
-                                                  a_2<ActionHandler> actionHandlerProvider,
-                                                  a_2<AnalyticsRepository> trackingProvider,
-                                                  a_2<SchedulerProvider> errorReporterProvider) {
+                                                  Provider<VpnRepository> storageProvider,
+                                                  Provider<NetworkStateSource> taskRepositoryProvider,
+                                                  Provider<ActionHandler> actionHandlerProvider,
+                                                  Provider<AnalyticsRepository> trackingProvider,
+                                                  Provider<SchedulerProvider> errorReporterProvider) {
         return new TaskFlowPresenterFactory(presenterModule, storageProvider, taskRepositoryProvider, actionHandlerProvider, trackingProvider, errorReporterProvider);
     }
 
@@ -66,7 +66,7 @@ public final class TaskFlowPresenterFactory implements a_2<VpnConnectionInteract
                                                                    ActionHandler router,
                                                                    AnalyticsRepository tracking,
                                                                    SchedulerProvider errorReporter) {
-        return b_2.e(instance.provideMainInteractor(storage, repository, router, tracking, errorReporter));
+        return Preconditions.checkNotNullFromProvides(instance.provideMainInteractor(storage, repository, router, tracking, errorReporter));
     }
 
     @Override

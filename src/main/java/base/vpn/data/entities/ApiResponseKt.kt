@@ -1,7 +1,7 @@
 package base.vpn.data.entities
 
-import r8.Single
-import r8.n_2
+import io.reactivex.Single
+import io.reactivex.Observable
 
 /**
  * Returns data. Null data throws ApiException with code, message and stack, even when success is
@@ -21,7 +21,7 @@ fun <T> Single<ApiResponse<T>>.processApiResponse(): Single<T> {
 /**
  * Same rule as the Single version above.
  */
-fun <T> n_2<ApiResponse<T>>.processApiResponse(): n_2<T> {
+fun <T> Observable<ApiResponse<T>>.processApiResponse(): Observable<T> {
     return map { response ->
         val unwrapped = response.data
         if (unwrapped != null) {

@@ -8,14 +8,14 @@ import base.vpn.data.entities.business.ShowFullScreenAd
 import base.vpn.data.entities.business.TermsOfUseAccepted
 import base.vpn.data.entities.firebase.AdMonetizationRemoteConfig
 import base.vpn.data.entities.firebase.LaunchStep
-import businessprefs.BusinessPreference
+import storage.BusinessPreference
 import app.interactors.BusinessEventRepository
 import logging.ErrorLogger
 import remoteconfig.RemoteConfigSource
-import rx.Observable
+import io.reactivex.Observable
 import scheduler.SchedulerProvider
-import subjects.EventSubject
-import vpn.VpnRepository
+import io.reactivex.subjects.PublishSubject
+import app.vpn.VpnRepository
 import java.util.concurrent.TimeUnit
 
 abstract class BaseBusinessInteractor constructor(
@@ -27,8 +27,8 @@ abstract class BaseBusinessInteractor constructor(
 ) : CompositeInteractor(lifecycle),
     BusinessEventRepository {
 
-    val businessEvents = EventSubject.create<BusinessEvent>()
-    val fullScreenAdEvents = EventSubject.create<ShowFullScreenAd>()
+    val businessEvents = PublishSubject.create<BusinessEvent>()
+    val fullScreenAdEvents = PublishSubject.create<ShowFullScreenAd>()
 
     var sessionNumber: Int = 0
         set(value) {
@@ -72,11 +72,11 @@ abstract class BaseBusinessInteractor constructor(
      * Every business event reaches subscribers 300 ms after it is emitted, delivered on the ui
      * scheduler.
      */
-    override fun observeBusinessEvents(): Observable<BusinessEvent> {
+    override fun getBusinessEvents(): Observable<BusinessEvent> {
         return businessEvents
             .delay(300, TimeUnit.MILLISECONDS)
             .subscribeOn(schedulerProvider.io())
-            .observeOn(schedulerProvider.ui())
+            .observeOn(schedulerProvider.mainThread())
     }
 
     /**
@@ -87,7 +87,7 @@ abstract class BaseBusinessInteractor constructor(
         return fullScreenAdEvents
             .debounce(100, TimeUnit.MILLISECONDS)
             .subscribeOn(schedulerProvider.io())
-            .observeOn(schedulerProvider.ui())
+            .observeOn(schedulerProvider.mainThread())
     }
 
     fun initSessionNumber() {

@@ -3,12 +3,12 @@ package base.vpn.domain.interactors
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
-import cleanup.DisposableBag
-import cleanup.DisposableHandle
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.Disposable
 
 abstract class CompositeInteractor constructor(lifecycle: Lifecycle) {
 
-    private val disposables = DisposableBag()
+    private val disposables = CompositeDisposable()
 
     init {
         lifecycle.addObserver(object : DefaultLifecycleObserver {
@@ -21,7 +21,7 @@ abstract class CompositeInteractor constructor(lifecycle: Lifecycle) {
     /**
      * Handles added here are all disposed together when the lifecycle reaches onDestroy.
      */
-    fun DisposableHandle.addDisposable() {
+    fun Disposable.addDisposable() {
         disposables.add(this)
     }
 }

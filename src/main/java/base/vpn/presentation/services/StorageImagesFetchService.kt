@@ -6,10 +6,13 @@ import android.content.Intent
 import android.graphics.drawable.Drawable
 import android.os.IBinder
 import base.vpn.presentation.R
-import e2.g_2
-import f2.c_2
-import g2.b_2
-import o1.j_2
+import com.bumptech.glide.request.RequestOptions
+import com.bumptech.glide.request.target.CustomTarget
+import com.bumptech.glide.request.transition.Transition
+import com.bumptech.glide.load.engine.DiskCacheStrategy
+import com.bumptech.glide.Glide
+import com.google.firebase.storage.FirebaseStorage
+import timber.log.Timber
 import java.util.concurrent.ConcurrentHashMap
 
 class StorageImagesFetchService : Service() {
@@ -31,11 +34,11 @@ class StorageImagesFetchService : Service() {
 
     override fun onCreate() {
         super.onCreate()
-        ac.a_2.a.a("onCreate")
+        Timber.d("onCreate")
     }
 
     override fun onDestroy() {
-        ac.a_2.a.a("onDestroy")
+        Timber.d("onDestroy")
         super.onDestroy()
     }
 
@@ -51,10 +54,10 @@ class StorageImagesFetchService : Service() {
         pendingImages.putAll(images.associateWith { false })
         images.forEach { image ->
             val url = "gs://${getString(R.string.google_storage_bucket)}/$image"
-            p0.a_2.a(this)
-                .I(r6.a_2.a(i6.a_2.a).k(url))
-                .a(g_2().e(j_2.b))
-                .o0(DrawableTarget(url, this, image))
+            Glide.with(this)
+                .load(FirebaseStorage.getInstance().getReferenceFromUrl(url))
+                .apply(RequestOptions().diskCacheStrategy(DiskCacheStrategy.DATA))
+                .into(DrawableTarget(url, this, image))
         }
         // The service is not recreated after being killed, so unfinished loads are dropped.
         return START_NOT_STICKY
@@ -64,7 +67,7 @@ class StorageImagesFetchService : Service() {
     private fun onImageFetched() {
         // A later start that adds names keeps the service running until those finish too.
         if (!pendingImages.containsValue(false)) {
-            ac.a_2.a.a("all images are fetched")
+            Timber.d("all images are fetched")
             stopSelf()
         }
     }
@@ -73,17 +76,17 @@ class StorageImagesFetchService : Service() {
         private val url: String,
         private val service: StorageImagesFetchService,
         private val image: String
-    ) : c_2<Drawable>() {
+    ) : CustomTarget<Drawable>() {
 
-        override fun c(resource: Drawable, transition: b_2<in Drawable>?) {
-            ac.a_2.a.a("image ready: $url")
+        override fun onResourceReady(resource: Drawable, transition: Transition<in Drawable>?) {
+            Timber.d("image ready: $url")
             // Marked before the check so this image counts as done.
             service.pendingImages[image] = true
             service.onImageFetched()
         }
 
-        override fun g(placeholder: Drawable?) {
-            ac.a_2.a.a("load cleared")
+        override fun onLoadCleared(placeholder: Drawable?) {
+            Timber.d("load cleared")
         }
     }
 }

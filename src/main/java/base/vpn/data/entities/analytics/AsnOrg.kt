@@ -3,4 +3,4 @@ package base.vpn.data.entities.analytics
 /**
  * Passes one string value as the attribute instead of a map.
  */
-class AsnOrg(value: String) : Attribute(attribute = value)
+class AsnOrg(value: String) : Attribute(value)

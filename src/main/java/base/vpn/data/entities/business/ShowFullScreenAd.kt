@@ -4,7 +4,8 @@ class ShowFullScreenAd(
     val zoneId: String,
     val type: AdType,
     val placeTag: String,
-    val forceShow: Boolean = false
+    val forceShow: Boolean = false,
+    val continueLaunchSequenceAfter: Boolean = false
 ): LaunchSequenceEvent() {
 
     /**

@@ -1,6 +1,6 @@
 package base.vpn.domain.repositories.analytics
 
-import analytics.AnalyticsRepository
+import app.analytics.AnalyticsRepository
 import android.content.Context
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.Lifecycle
@@ -38,7 +38,7 @@ import com.appsflyer.AppsFlyerLib
 import com.google.firebase.analytics.FirebaseAnalytics
 import logging.ErrorLogger
 import org.json.JSONObject
-import serverprefs.ServerPreference
+import app.prefs.ServerPreference
 import tracking.RevenueEvent
 import tracking.Tracking
 import tracking.TrackingClient

@@ -1,6 +1,6 @@
 package base.vpn.presentation.ui.presentation
 
-import ac.a_2
+import timber.log.Timber
 import android.os.Bundle
 import android.view.LayoutInflater
 import androidx.viewbinding.ViewBinding
@@ -19,7 +19,7 @@ abstract class BaseActivity<VB : ViewBinding> : MvpAppCompatActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        a_2.a.a("---------- onCreate ${this::class.java.simpleName}")
+        Timber.d("---------- onCreate ${this::class.java.simpleName}")
         // Inflated before setContentView and setupUi, so subclasses can use binding inside
         // setupUi.
         _binding = bindingInflater(layoutInflater)
@@ -32,29 +32,29 @@ abstract class BaseActivity<VB : ViewBinding> : MvpAppCompatActivity() {
     abstract fun setupUi()
 
     override fun onDestroy() {
-        a_2.a.a("---------- onDestroy ${this::class.java.simpleName}")
+        Timber.d("---------- onDestroy ${this::class.java.simpleName}")
         super.onDestroy()
         // Cleared after super.onDestroy so the view tree is not held past the activity's life.
         _binding = null
     }
 
     override fun onPause() {
-        a_2.a.a("---------- onPause ${this::class.java.simpleName}")
+        Timber.d("---------- onPause ${this::class.java.simpleName}")
         super.onPause()
     }
 
     override fun onResume() {
-        a_2.a.a("---------- onResume ${this::class.java.simpleName}")
+        Timber.d("---------- onResume ${this::class.java.simpleName}")
         super.onResume()
     }
 
     override fun onStart() {
-        a_2.a.a("---------- onStart ${this::class.java.simpleName}")
+        Timber.d("---------- onStart ${this::class.java.simpleName}")
         super.onStart()
     }
 
     override fun onStop() {
-        a_2.a.a("---------- onStop ${this::class.java.simpleName}")
+        Timber.d("---------- onStop ${this::class.java.simpleName}")
         super.onStop()
     }
 }

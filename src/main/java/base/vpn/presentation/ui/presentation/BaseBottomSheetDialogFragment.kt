@@ -1,12 +1,13 @@
 package base.vpn.presentation.ui.presentation
 
-import ac.a_2
+import timber.log.Timber
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.FragmentActivity
 import androidx.viewbinding.ViewBinding
+import moxy.MvpBottomSheetDialogFragment
 import base.vpn.presentation.R
 
 abstract class BaseBottomSheetDialogFragment<VB : ViewBinding> : MvpBottomSheetDialogFragment() {
@@ -23,7 +24,7 @@ abstract class BaseBottomSheetDialogFragment<VB : ViewBinding> : MvpBottomSheetD
         // Set before super.onCreate so the dialog created later uses the transparent theme.
         setStyle(STYLE_NORMAL, R.style.TransparentBottomSheetDialogTheme);
         super.onCreate(savedInstanceState)
-        a_2.a.a("---------- onCreate ${this::class.java.simpleName}")
+        Timber.d("---------- onCreate ${this::class.java.simpleName}")
     }
 
     override fun onCreateView(
@@ -37,7 +38,7 @@ abstract class BaseBottomSheetDialogFragment<VB : ViewBinding> : MvpBottomSheetD
     }
 
     override fun onDestroy() {
-        a_2.a.a("---------- onDestroy ${this::class.java.simpleName}")
+        Timber.d("---------- onDestroy ${this::class.java.simpleName}")
         super.onDestroy()
     }
 

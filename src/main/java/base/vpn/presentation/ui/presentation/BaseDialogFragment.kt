@@ -1,6 +1,6 @@
 package base.vpn.presentation.ui.presentation
 
-import ac.a_2
+import timber.log.Timber
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -20,7 +20,7 @@ abstract class BaseDialogFragment<VB : ViewBinding> : MvpAppCompatDialogFragment
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        a_2.a.a("---------- onCreate ${this::class.java.simpleName}")
+        Timber.d("---------- onCreate ${this::class.java.simpleName}")
     }
 
     override fun onCreateView(
@@ -34,7 +34,7 @@ abstract class BaseDialogFragment<VB : ViewBinding> : MvpAppCompatDialogFragment
     }
 
     override fun onDestroy() {
-        a_2.a.a("---------- onDestroy ${this::class.java.simpleName}")
+        Timber.d("---------- onDestroy ${this::class.java.simpleName}")
         super.onDestroy()
     }
 

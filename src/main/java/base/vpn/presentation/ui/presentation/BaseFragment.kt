@@ -1,6 +1,6 @@
 package base.vpn.presentation.ui.presentation
 
-import ac.a_2
+import timber.log.Timber
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -24,7 +24,7 @@ abstract class BaseFragment<VB : ViewBinding> : MvpAppCompatFragment() {
     val isViewBindingAlive: Boolean get() = _binding != null
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        a_2.a.a("---------- onCreate ${this::class.java.simpleName}")
+        Timber.d("---------- onCreate ${this::class.java.simpleName}")
         super.onCreate(savedInstanceState)
     }
 
@@ -38,7 +38,7 @@ abstract class BaseFragment<VB : ViewBinding> : MvpAppCompatFragment() {
     }
 
     override fun onDestroy() {
-        a_2.a.a("---------- onDestroy ${this::class.java.simpleName}")
+        Timber.d("---------- onDestroy ${this::class.java.simpleName}")
         super.onDestroy()
     }
 

@@ -2,18 +2,18 @@ package base.vpn.presentation.ui.presentation
 
 import moxy.MvpPresenter
 import moxy.MvpView
-import v8.a_2
-import v8.b_2
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.Disposable
 
 abstract class BasePresenter<V : MvpView?> : MvpPresenter<V>() {
 
-    private val disposables = a_2()
+    private val disposables = CompositeDisposable()
 
     /**
      * Adds the receiver to this presenter's container so onDestroy disposes it.
      */
-    fun b_2.addDisposable() {
-        disposables.b(this)
+    fun Disposable.addDisposable() {
+        disposables.add(this)
     }
 
     override fun onDestroy() {

@@ -1,6 +1,6 @@
 package base.vpn.presentation.ui.presentation
 
-import ac.a_2
+import timber.log.Timber
 import admost.sdk.AdMostInterstitial
 import androidx.viewbinding.ViewBinding
 import base.vpn.data.entities.business.ShowFullScreenAd
@@ -15,10 +15,10 @@ abstract class FullScreenAdActivity<VB : ViewBinding> : BaseActivity<VB>(), Full
     internal var fullScreenAdVisibleToUser = false
 
     override fun loadFullScreenAd(zoneId: String) {
-        a_2.a.a("loadInterstitialAd")
+        Timber.d("loadInterstitialAd")
         // A zone already held, loading or loaded, is not requested again.
         if (pendingFullScreenAds[zoneId] == null) {
-            a_2.a.a("startLoading: $zoneId")
+            Timber.d("startLoading: $zoneId")
             // The instance is stored before refreshAd, so any call made before the ad is ready
             // finds it here and does not start a second load.
             pendingFullScreenAds[zoneId] = AdMostInterstitial(this, zoneId, FullScreenAdCallback(zoneId, this)).also {
@@ -44,7 +44,7 @@ abstract class FullScreenAdActivity<VB : ViewBinding> : BaseActivity<VB>(), Full
 
         val ad = pendingFullScreenAds[event.zoneId]
         val isLoaded = ad?.isLoaded ?: false
-        a_2.a.a("showInterstitialAd: ${event.zoneId}, isLoaded=${isLoaded}, forceShow=${event.forceShow}")
+        Timber.d("showInterstitialAd: ${event.zoneId}, isLoaded=${isLoaded}, forceShow=${event.forceShow}")
 
         if (ad == null) {
             loadFullScreenAd(event.zoneId)

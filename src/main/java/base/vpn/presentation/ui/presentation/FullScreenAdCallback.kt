@@ -1,11 +1,11 @@
 package base.vpn.presentation.ui.presentation
 
-import ac.a_2
+import timber.log.Timber
 import admost.sdk.listener.AdMostFullScreenCallBack
 import app.ui2.AdMostZoneCallback
 
 class FullScreenAdCallback(
-    private val zoneId: String,
+    zoneId: String,
     private val activity: FullScreenAdActivity<*>
 ) : AdMostZoneCallback(zoneId) {
 
@@ -21,7 +21,7 @@ class FullScreenAdCallback(
 
     override fun onDismiss(message: String) {
         super.onDismiss(message)
-        a_2.a.a("onDismiss: $message")
+        Timber.d("onDismiss: $message")
         activity.fullScreenAdVisibleToUser = false
         activity.forceShowFullScreenAdsAfterLoad.remove(zoneId)
         // Removing the zone clears the null check in loadFullScreenAd, so the presenter's reload
@@ -33,7 +33,7 @@ class FullScreenAdCallback(
 
     override fun onFail(i: Int) {
         super.onFail(i)
-        a_2.a.a("onFail: $i, zoneId=$zoneId")
+        Timber.d("onFail: $i, zoneId=$zoneId")
         activity.fullScreenAdVisibleToUser = false
         // The flag is dropped so a retried load does not pop up unasked.
         activity.forceShowFullScreenAdsAfterLoad.remove(zoneId)
@@ -47,7 +47,7 @@ class FullScreenAdCallback(
         // Only zones flagged by a forceShow request are shown as soon as they load; others wait
         // for the next showFullScreenAd.
         val showNow = activity.forceShowFullScreenAdsAfterLoad.contains(zoneId)
-        a_2.a.a("onReady, zoneId=$zoneId, showNow=$showNow")
+        Timber.d("onReady, zoneId=$zoneId, showNow=$showNow")
         if (showNow) {
             val ad = activity.pendingFullScreenAds[zoneId]
             ad?.show()
@@ -56,7 +56,7 @@ class FullScreenAdCallback(
 
     override fun onShown(network: String) {
         super.onShown(network)
-        a_2.a.a("onShown: $network")
+        Timber.d("onShown: $network")
         // Removing the event reports it at most once per showFullScreenAd call, whatever number of
         // times onShown fires.
         val event = activity.pendingShowFullScreenAdForAnalytics.remove(zoneId)

@@ -1,18 +1,18 @@
 package base.vpn.presentation.ui.presentation
 
-import ac.a_2
+import timber.log.Timber
 import admost.sdk.listener.AdMostFullScreenCallBack
 import app.interactors.AdMonetizationInteractor
 import app.interactors.AnalyticsTracker
 import app.interactors.BusinessEventRepository
 import app.interactors.SubscriptionInteractor
-import utils.zipToPair
+import app.ui2.zipPair
 import base.vpn.data.entities.business.ShowFullScreenAd
 import views.FullScreenAdView
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import moxy.presenterScope
-import v8.b_2
+import io.reactivex.disposables.Disposable
 
 abstract class FullScreenAdPresenter<V : FullScreenAdView>(
     val businessInteractor: BusinessEventRepository,
@@ -21,7 +21,7 @@ abstract class FullScreenAdPresenter<V : FullScreenAdView>(
     private val analyticsInteractor: AnalyticsTracker,
 ) : BasePresenter<V>() {
 
-    private var showEventSubscription: b_2? = null
+    private var showEventSubscription: Disposable? = null
 
     /**
      * Zones are preloaded once per presenter, not on every reattach.
@@ -68,8 +68,8 @@ abstract class FullScreenAdPresenter<V : FullScreenAdView>(
     }
 
     fun loadFullScreenAdZones() {
-        addDisposable(zipToPair(
-            subscriptionInteractor.observeSubscription(),
+        zipPair(
+            subscriptionInteractor.fetchSubscription(),
             monetizationInteractor.getAdMonetizationConfig()
         )
             .subscribe({ (subscriptionOptional, adMonetization) ->
@@ -85,9 +85,9 @@ abstract class FullScreenAdPresenter<V : FullScreenAdView>(
                     viewState.loadFullScreenAd(it)
                 }
             }, {
-                a_2.a.b(it)
+                Timber.e(it)
             })
-        )
+        .addDisposable()
     }
 
     fun subscribeToShowEvents() {

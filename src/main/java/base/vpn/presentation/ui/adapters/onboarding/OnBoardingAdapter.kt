@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView
 import base.vpn.data.entities.OnBoardingPage
 import base.vpn.presentation.R
 import base.vpn.presentation.databinding.ItemOnboardingBinding
-import app.ui2.i_2
+import app.ui2.loadDrawableRes
 
 /**
  * Shows one item per OnBoardingPage, with its image, title and description taken from the
@@ -37,7 +37,7 @@ class OnBoardingAdapter(
         holder.binding.run {
             // Each page in the list must have an entry in all three maps. A page missing from any
             // map throws a NullPointerException here at bind time.
-            i_2.d(ivImage, images[page]!!)
+            ivImage.loadDrawableRes(images[page]!!)
             tvTitle.setText(titles[page]!!)
             tvDescription.setText(descriptions[page]!!)
         }

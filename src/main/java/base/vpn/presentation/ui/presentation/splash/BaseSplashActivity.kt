@@ -23,7 +23,7 @@ abstract class BaseSplashActivity<VB : ViewBinding> : BaseActivity<VB>(), Splash
      * lets the presenter drop results for zones it is no longer waiting on.
      */
     class InterstitialAdListener(
-        private val zoneId: String,
+        zoneId: String,
         private val activity: BaseSplashActivity<*>
     ) : AdMostZoneCallback(zoneId) {
 
@@ -48,7 +48,7 @@ abstract class BaseSplashActivity<VB : ViewBinding> : BaseActivity<VB>(), Splash
     }
 
     override fun fetchStorageImages(images: List<String>) {
-        startService(StorageImagesFetchService.newIntent(this, images))
+        startService(StorageImagesFetchService.createIntent(this, images))
     }
 
     /**

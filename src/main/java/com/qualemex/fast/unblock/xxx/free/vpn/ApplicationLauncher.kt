@@ -70,7 +70,7 @@ class ApplicationLauncher : BaseApplication() {
 
     override fun initAppComponent() {
         // The new component injects into this application before it is assigned to appComponent.
-        appComponent = AppComponent.factory.create(this).apply {
+        appComponent = AppComponent.create(this).apply {
             injectApplication(this@ApplicationLauncher)
         }
     }

@@ -5,7 +5,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import com.qualemex.fast.unblock.xxx.free.vpn.data.entities.TaskFlow
 import java.util.concurrent.TimeUnit
-import repository.TaskFlowRepository
+import app.taskflow.TaskFlowRepository
 import scheduler.SchedulerProvider
 
 class TaskFlowInteractor(
@@ -40,20 +40,20 @@ class TaskFlowInteractor(
 
     fun saveTaskFlow(taskFlow: TaskFlow) =
         taskFlowRepository.setTaskFlow(taskFlow)
-            .subscribeOn(schedulerProvider.io2())
-            .observeOn(schedulerProvider.ui())
+            .subscribeOn(schedulerProvider.io())
+            .observeOn(schedulerProvider.mainThread())
 
     fun observeTaskFlowChanges() =
         taskFlowRepository.subscribeToTaskFlow()
             .debounce(1000, TimeUnit.MILLISECONDS)
             .filter { bufferIfPaused(it) }
-            .subscribeOn(schedulerProvider.io2())
-            .observeOn(schedulerProvider.ui())
+            .subscribeOn(schedulerProvider.io())
+            .observeOn(schedulerProvider.mainThread())
 
     fun fetchTaskFlow() =
         taskFlowRepository.getTaskFlow()
-            .subscribeOn(schedulerProvider.io2())
-            .observeOn(schedulerProvider.ui())
+            .subscribeOn(schedulerProvider.io())
+            .observeOn(schedulerProvider.mainThread())
 
     /**
      * While paused, the flow is held in pendingFlows and dropped from the stream. The repository

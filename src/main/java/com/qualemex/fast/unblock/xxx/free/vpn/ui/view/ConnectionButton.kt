@@ -12,8 +12,9 @@ import android.view.animation.AccelerateDecelerateInterpolator
 import android.view.animation.AccelerateInterpolator
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.isVisible
-import extensions.dpToPx
-import extensions.throttleClicks
+import app.ui2.dpToPx
+import app.ui2.throttleClicks
+import app.ui2.isRtlLayout
 import base.vpn.data.entities.VpnState
 import com.qualemex.fast.unblock.xxx.free.vpn.R
 import com.qualemex.fast.unblock.xxx.free.vpn.databinding.ViewConnectionButtonBinding
@@ -167,17 +168,17 @@ class ConnectionButton(context: Context, attrs: AttributeSet?) : ConstraintLayou
      */
     internal fun animateBouncing(half: Boolean, onEnd: () -> Unit) {
         with(binding) {
-            val translation = dpToPx(context, 17).toFloat()
+            val translation = context.dpToPx(17).toFloat()
 
             ivDotStart.isVisible = true
-            ivDotStart.translationX = if (half) 0f else (if (isRtl()) -1f else 1f) * translation
+            ivDotStart.translationX = if (half) 0f else (if (isRtlLayout()) -1f else 1f) * translation
             ivDotStart.translationY = 0f
 
             ivDotCenter.isVisible = true
             ivDotCenter.translationY = 0f
 
             ivDotEnd.isVisible = true
-            ivDotEnd.translationX = if (half) 0f else (if (isRtl()) -1f else 1f) * -translation
+            ivDotEnd.translationX = if (half) 0f else (if (isRtlLayout()) -1f else 1f) * -translation
             ivDotEnd.translationY = 0f
 
             ValueAnimator.ofFloat(
@@ -189,8 +190,8 @@ class ConnectionButton(context: Context, attrs: AttributeSet?) : ConstraintLayou
                 interpolator = AccelerateDecelerateInterpolator()
                 addUpdateListener {
                     val value = it.animatedValue as Float
-                    ivDotStart.translationX = value * (if (isRtl()) -1f else 1f)
-                    ivDotEnd.translationX = value * (if (isRtl()) 1f else -1f)
+                    ivDotStart.translationX = value * (if (isRtlLayout()) -1f else 1f)
+                    ivDotEnd.translationX = value * (if (isRtlLayout()) 1f else -1f)
                 }
                 addListener(BouncingEndListener(half, binding, onEnd))
                 start()
@@ -202,7 +203,7 @@ class ConnectionButton(context: Context, attrs: AttributeSet?) : ConstraintLayou
         val start = dot.translationY
         // The evenly spaced values keep the dot at rest for the first half of each 800 ms cycle.
         // It peaks 12 dp up at three quarters and lands at the end.
-        return ValueAnimator.ofInt(0, 0, 0, dpToPx(dot.context, 12), 0).apply {
+        return ValueAnimator.ofInt(0, 0, 0, dot.context.dpToPx(12), 0).apply {
             duration = 800
             this.startDelay = startDelay.toLong()
             repeatCount = ValueAnimator.INFINITE

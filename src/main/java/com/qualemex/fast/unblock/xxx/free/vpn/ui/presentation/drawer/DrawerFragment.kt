@@ -11,9 +11,9 @@ import com.qualemex.fast.unblock.xxx.free.vpn.R
 import com.qualemex.fast.unblock.xxx.free.vpn.databinding.FragmentDrawerBinding
 import moxy.ktx.moxyPresenter
 import screen.DrawerView
-import ui.getNavigationBarHeight
-import ui.getStatusBarHeight
-import ui.openStoreListing
+import app.ui2.navigationBarHeight
+import app.ui2.statusBarHeight
+import app.ui2.openStoreListing
 
 class DrawerFragment : BaseFragment<FragmentDrawerBinding>(), DrawerView {
 
@@ -21,7 +21,7 @@ class DrawerFragment : BaseFragment<FragmentDrawerBinding>(), DrawerView {
         PresenterFactory().invoke()
     }
 
-    override fun getBindingInflater(): (LayoutInflater, ViewGroup?, Boolean) -> FragmentDrawerBinding {
+    override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> FragmentDrawerBinding get() {
         return BindingInflater()
     }
 
@@ -79,9 +79,9 @@ class DrawerFragment : BaseFragment<FragmentDrawerBinding>(), DrawerView {
             // Keeps drawer content below the status bar and above the navigation bar.
             container.setPadding(
                 0,
-                getStatusBarHeight(requireContext()),
+                requireContext().statusBarHeight(),
                 0,
-                getNavigationBarHeight(requireContext())
+                requireContext().navigationBarHeight()
             )
 
             divUserId.apply {

@@ -6,9 +6,9 @@ import app.interactors.AnalyticsTracker
 import app.interactors.UserClipboardInteractor
 import java.util.Locale
 import app.navigation.Navigator
-import pages.PrivacyPolicyPage
-import pages.TermsOfUsePage
-import routing.Router
+import app.webpage.PrivacyPolicyPage
+import app.webpage.TermsOfUsePage
+import navigation.Router
 import screen.DrawerView
 
 class DrawerPresenter(
@@ -30,13 +30,13 @@ class DrawerPresenter(
     }
 
     fun onCopyUserIdClicked() {
-        addDisposable(
+        (
             interactor.copyToClipboard(userId)
-                .u {
+                .subscribe {
                     viewState.showUserIdCopiedMessage(userId)
                     router.closeDrawer()
                 }
-        )
+        ).addDisposable()
     }
 
     fun onRateUsClicked() {
@@ -61,19 +61,19 @@ class DrawerPresenter(
     }
 
     fun onPrivacyPolicyClicked() {
-        router.navigateTo(Navigator.instance.webInfoCommand(PrivacyPolicyPage()))
+        router.navigateTo(Navigator.webInfoCommand(PrivacyPolicyPage()))
         router.closeDrawer()
     }
 
     fun onTermsOfUseClicked() {
-        router.navigateTo(Navigator.instance.webInfoCommand(TermsOfUsePage()))
+        router.navigateTo(Navigator.webInfoCommand(TermsOfUsePage()))
         router.closeDrawer()
     }
 
     private fun loadUserId() {
-        addDisposable(
-            interactor.getUserId()
-                .B { userId ->
+        (
+            interactor.observeUserId()
+                .subscribe { userId ->
                     this.userId = userId
                     // Keeps only the first and last five characters, so "abcdef1234567890" shows
                     // as "ABCDE...67890". Ids shorter than five characters appear whole on both
@@ -84,6 +84,6 @@ class DrawerPresenter(
                     // the Turkish dotted i.
                     viewState.showUserId("$userIdStart...$userIdEnd".uppercase(Locale.ENGLISH))
                 }
-        )
+        ).addDisposable()
     }
 }

@@ -12,7 +12,7 @@ import androidx.core.content.ContextCompat
 import androidx.core.text.inSpans
 import androidx.core.view.isGone
 import androidx.core.view.isVisible
-import animation.animateChange
+import app.ui2.animateChange
 import base.vpn.data.entities.VpnState
 import base.vpn.data.entities.server.Server
 import base.vpn.presentation.ui.presentation.BaseFragment
@@ -21,10 +21,10 @@ import com.qualemex.fast.unblock.xxx.free.vpn.R
 import com.qualemex.fast.unblock.xxx.free.vpn.data.entities.TaskFlow
 import com.qualemex.fast.unblock.xxx.free.vpn.databinding.FragmentConnectionBinding
 import com.qualemex.fast.unblock.xxx.free.vpn.ui.presentation.dialog.premium.GrabPremiumDialogFragment
-import extensions.loadServerIcon
-import extensions.openStoreListing
-import extensions.resolveThemeAttr
-import extensions.shareText
+import app.ui2.loadServerIcon
+import app.ui2.openStoreListing
+import app.ui2.resolveThemeAttr
+import app.ui2.shareText
 import moxy.ktx.moxyPresenter
 import app.ui.support.MainView
 import app.ui.support.PresenterModule
@@ -45,9 +45,9 @@ class ConnectionFragment : BaseFragment<FragmentConnectionBinding>(), MainView {
      * is attached.
      */
     private val presenter by moxyPresenter {
-        ApplicationLauncher.appComponent()
+        ApplicationLauncher.appComponent
             .createSessionComponent(PresenterModule(requireActivity()))
-            .connectionPresenter()
+            .getConnectionPresenter()
     }
 
     override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> FragmentConnectionBinding
@@ -56,7 +56,7 @@ class ConnectionFragment : BaseFragment<FragmentConnectionBinding>(), MainView {
     override fun setupUi() {
         with(binding) {
             toolbar.setNavigationOnClickListener {
-                presenter.onNavigationClick()
+                presenter.goBack()
             }
 
             // Builds the title "QualeMex", with only "Hero" drawn in color_hero_title.
@@ -69,24 +69,24 @@ class ConnectionFragment : BaseFragment<FragmentConnectionBinding>(), MainView {
                 }
 
             // The callback flag is true for a connect request and false for a disconnect request.
-            btnConnection.setOnConnectOrDisconnectClick { connect ->
+            btnConnection.onConnectOrDisconnectClick = { connect ->
                 if (connect) {
-                    presenter.connect()
+                    presenter.connectSelectedServer()
                 } else {
-                    presenter.disconnect()
+                    presenter.disconnectSelectedServer()
                 }
             }
 
             vgServer.setOnClickListener {
-                presenter.onServerClick()
+                presenter.openServers()
             }
 
             btnRateUs.root.setOnClickListener {
-                presenter.onRateUsClick()
+                presenter.rateApp()
             }
 
             btnShareNow.root.setOnClickListener {
-                presenter.onShareNowClick()
+                presenter.shareApp()
             }
         }
     }
@@ -96,7 +96,7 @@ class ConnectionFragment : BaseFragment<FragmentConnectionBinding>(), MainView {
     }
 
     fun showGrabPremiumDialog() {
-        GrabPremiumDialogFragment.create().show(requireActivity())
+        GrabPremiumDialogFragment.newInstance().show(requireActivity())
     }
 
     override fun openGooglePlay() {
@@ -198,12 +198,12 @@ class ConnectionFragment : BaseFragment<FragmentConnectionBinding>(), MainView {
         if (requestCode == INTENT_REQUEST_CODE_START_PROFILE_EMBEDDED) {
             when (resultCode) {
                 RESULT_OK -> {
-                    presenter.onVpnPermissionResult(start = true)
+                    presenter.onConnectionToggle(enabled = true)
                     // The grant is reported first, then connect is retried with
                     // isUserActionRequired = true.
-                    presenter.connect(isUserActionRequired = true)
+                    presenter.connectSelectedServer(afterPrivacyPolicy = true)
                 }
-                RESULT_CANCELED -> presenter.onVpnPermissionResult(start = false)
+                RESULT_CANCELED -> presenter.onConnectionToggle(enabled = false)
             }
         }
     }

@@ -1,6 +1,6 @@
 package com.qualemex.fast.unblock.xxx.free.vpn.ui.presentation.main
 
-import ac.a_2
+import timber.log.Timber
 import base.vpn.data.entities.VpnState
 import base.vpn.data.entities.business.TermsOfUseAccepted
 import base.vpn.presentation.ui.presentation.BasePresenter
@@ -10,10 +10,10 @@ import app.interactors.AnalyticsTracker
 import app.interactors.BusinessEventRepository
 import app.interactors.ConnectInteractor
 import app.navigation.Navigator
-import r8.w_2
-import routing.ConfigStore
+import io.reactivex.Single
+import navigation.Router
 import app.ui.support.MainView
-import v8.b_2
+import io.reactivex.disposables.Disposable
 import java.util.concurrent.TimeUnit
 
 class ConnectionPresenter(
@@ -21,12 +21,12 @@ class ConnectionPresenter(
   val taskFlowInteractor: TaskFlowInteractor,
   val analyticsInteractor: AnalyticsTracker,
   val businessInteractor: BusinessEventRepository,
-  val router: ConfigStore,
+  val router: Router,
   val shareLink: String,
 ) : BasePresenter<MainView>() {
 
   private var taskFlow: TaskFlow? = null
-  private var connectionTimeDisposable: b_2? = null
+  private var connectionTimeDisposable: Disposable? = null
 
   // set while a connection attempt is pending, so a second one is not started
   @Volatile
@@ -43,7 +43,7 @@ class ConnectionPresenter(
     subscribeToPermissionIntents()
     subscribeToServerChanges()
 
-    if (interactor.getVpnState() == VpnState.CONNECTED) {
+    if (interactor.vpnState == VpnState.CONNECTED) {
       startConnectionTimer()
     }
   }
@@ -51,7 +51,7 @@ class ConnectionPresenter(
   override fun attachView(view: MainView) {
     super.attachView(view)
 
-    viewState.showConnectionState(state = interactor.getVpnState(), allowAnimation = false)
+    viewState.showConnectionState(state = interactor.vpnState, allowAnimation = false)
     viewState.configureStatusBarColor(taskFlow)
   }
 
@@ -67,32 +67,32 @@ class ConnectionPresenter(
   }
 
   private fun loadTaskFlow() {
-    val disposable = taskFlowInteractor.getTaskFlow()
-      .C(::handleTaskFlow, a_2.a::b)
+    val disposable = taskFlowInteractor.fetchTaskFlow()
+      .subscribe(::handleTaskFlow, Timber::e)
 
-    addDisposable(disposable)
+    disposable.addDisposable()
   }
 
   private fun subscribeToSelectedServer() {
-    val disposable = interactor.getSelectedServer()
-      .C({ server ->
+    val disposable = interactor.observeSelectedServer()
+      .subscribe({ server ->
         viewState.showSelectedServer(server)
-      }, a_2.a::b)
+      }, Timber::e)
 
-    addDisposable(disposable)
+    disposable.addDisposable()
   }
 
   private fun subscribeToServerChanges() {
-    val disposable = interactor.subscribeOnChangeServer()
+    val disposable = interactor.observeServerRefresh()
       .subscribe { server ->
         viewState.showSelectedServer(server)
       }
 
-    addDisposable(disposable)
+    disposable.addDisposable()
   }
 
   private fun subscribeToVpnState() {
-    val disposable = interactor.subscribeOnChangeVpnState()
+    val disposable = interactor.observeVpnStateChanges()
       .subscribe { state ->
         viewState.showConnectionState(state, allowAnimation = true)
 
@@ -103,23 +103,23 @@ class ConnectionPresenter(
         }
       }
 
-    addDisposable(disposable)
+    disposable.addDisposable()
   }
 
   private fun subscribeToPermissionIntents() {
-    val disposable = interactor.subscribeOnRequestVpnPermissions()
+    val disposable = interactor.observeIntents()
       .subscribe { intent ->
         viewState.requestVpnPermissions(intent)
       }
 
-    addDisposable(disposable)
+    disposable.addDisposable()
   }
 
   private fun subscribeToTaskFlowChanges() {
-    val disposable = taskFlowInteractor.subscribeOnTaskFlowChanges()
+    val disposable = taskFlowInteractor.observeTaskFlowChanges()
       .subscribe(::handleTaskFlow)
 
-    addDisposable(disposable)
+    disposable.addDisposable()
   }
 
   private fun handleTaskFlow(flow: TaskFlow) {
@@ -130,12 +130,12 @@ class ConnectionPresenter(
   }
 
   private fun observeBusinessEvents() {
-    val disposable = businessInteractor.subscribeOnBusinessEvents().subscribe { event ->
+    val disposable = businessInteractor.getBusinessEvents().subscribe { event ->
       if (event is TermsOfUseAccepted) {
         connectSelectedServer(true)
       }
     }
-    addDisposable(disposable)
+    disposable.addDisposable()
   }
 
   private fun startConnectionTimer() {
@@ -154,36 +154,36 @@ class ConnectionPresenter(
 
     serverSelectionInProgress = true
 
-    val disposable = interactor.getSelectedServer()
-      .h { _server -> analyticsInteractor.trackConnected(_server) }
-      .o { server ->
+    val disposable = interactor.observeSelectedServer()
+      .doAfterSuccess { _server -> analyticsInteractor.trackConnected(_server) }
+      .flatMap { server ->
         val delay = if (businessInteractor.isAdLoaded()) 5000L else 0L
-        w_2.r(server).f(delay, TimeUnit.MILLISECONDS)
+        Single.just(server).delay(delay, TimeUnit.MILLISECONDS)
       }
-      .n { server ->
+      .filter { server ->
         val canConnect = businessInteractor.canConnect(server)
         if (!canConnect) {
           serverSelectionInProgress = false
         }
-        return@n canConnect
+        return@filter canConnect
       }
-      .e(if (afterPrivacyPolicy) 800L else 0L, TimeUnit.MILLISECONDS)
-      .g { server ->
+      .delay(if (afterPrivacyPolicy) 800L else 0L, TimeUnit.MILLISECONDS)
+      .flatMapCompletable { server ->
         serverSelectionInProgress = false
         interactor.connectToServer(server)
       }
-      .v({}, a_2.a::b)
+      .subscribe({}, Timber::e)
 
-    addDisposable(disposable)
+    disposable.addDisposable()
   }
 
   fun disconnectSelectedServer() {
-    val disposable = interactor.getSelectedServer()
-      .h { _server -> analyticsInteractor.trackDisconnected(_server) }
-      .p { interactor.disconnectCompletable() }
-      .v({}, a_2.a::b)
+    val disposable = interactor.observeSelectedServer()
+      .doAfterSuccess { _server -> analyticsInteractor.trackDisconnected(_server) }
+      .flatMapCompletable { interactor.disconnectCompletable() }
+      .subscribe({}, Timber::e)
 
-    addDisposable(disposable)
+    disposable.addDisposable()
   }
 
   fun onConnectionToggle(enabled: Boolean) {
@@ -191,26 +191,26 @@ class ConnectionPresenter(
   }
 
   fun openServers() {
-    router.navigate(Navigator.instance.serversFragmentCommand())
+    router.navigateTo(Navigator.serversFragmentCommand())
   }
 
   fun shareApp() {
     viewState.openShareWith(shareLink)
     analyticsInteractor.trackPurchase()
 
-    val disposable = taskFlowInteractor.setTaskFlow(TaskFlow.ALL_DONE).t()
-    addDisposable(disposable)
+    val disposable = taskFlowInteractor.saveTaskFlow(TaskFlow.ALL_DONE).subscribe()
+    disposable.addDisposable()
   }
 
   fun rateApp() {
     viewState.openGooglePlay()
     analyticsInteractor.trackSourceScreen("main_screen")
 
-    val disposable = taskFlowInteractor.setTaskFlow(TaskFlow.SHARE_APP).t()
-    addDisposable(disposable)
+    val disposable = taskFlowInteractor.saveTaskFlow(TaskFlow.SHARE_APP).subscribe()
+    disposable.addDisposable()
   }
 
   fun goBack() {
-    router.goBack()
+    router.exit()
   }
 }

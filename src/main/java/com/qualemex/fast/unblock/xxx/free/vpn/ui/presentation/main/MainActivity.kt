@@ -1,6 +1,6 @@
 package com.qualemex.fast.unblock.xxx.free.vpn.ui.presentation.main
 
-import ac.a_2
+import timber.log.Timber
 import android.Manifest
 import android.content.Context
 import android.content.pm.PackageManager
@@ -19,16 +19,16 @@ import com.qualemex.fast.unblock.xxx.free.vpn.ApplicationLauncher
 import com.qualemex.fast.unblock.xxx.free.vpn.R
 import com.qualemex.fast.unblock.xxx.free.vpn.databinding.ActivityMainBinding
 import com.qualemex.fast.unblock.xxx.free.vpn.ui.presentation.dialog.connected.ConnectedDialogFragment
-import holder.NavigationHolder
+import navigation.NavigationHolder
 import javax.inject.Inject
 import moxy.ktx.moxyPresenter
 import routing.AppNavigator
 import app.ui.support.ConnectedOnboardingView
 import app.ui.support.PresenterModule
-import utils.FileLoggingTree
-import utils.hasPermission
-import utils.openStoreListing
-import utils.requestInAppReview
+import app.ui2.FileLoggingTree
+import app.ui2.hasPermission
+import app.ui2.openStoreListing
+import app.ui2.launchGoogleInAppReview
 
 class MainActivity : FullScreenAdActivity<ActivityMainBinding>(), ConnectedOnboardingView {
 
@@ -39,13 +39,13 @@ class MainActivity : FullScreenAdActivity<ActivityMainBinding>(), ConnectedOnboa
   lateinit var navigationHolder: NavigationHolder
 
   override val presenter: MainPresenter by moxyPresenter {
-    ApplicationLauncher.daggerComponent
-      .plus(PresenterModule(this))
-      .presenter
+    ApplicationLauncher.appComponent
+      .createSessionComponent(PresenterModule(this))
+      .getMainPresenter()
   }
 
   override fun onCreate(savedInstanceState: Bundle?) {
-    ApplicationLauncher.daggerComponent.inject(this)
+    ApplicationLauncher.appComponent.injectMainActivity(this)
 
     super.onCreate(savedInstanceState)
   }
@@ -72,7 +72,7 @@ class MainActivity : FullScreenAdActivity<ActivityMainBinding>(), ConnectedOnboa
       val granted = grantResults.firstOrNull() == PackageManager.PERMISSION_GRANTED
 
       if (granted) {
-        a_2.a.j(FileLoggingTree(packageName))
+        Timber.plant(FileLoggingTree(packageName))
       }
     }
 
@@ -87,7 +87,7 @@ class MainActivity : FullScreenAdActivity<ActivityMainBinding>(), ConnectedOnboa
   }
 
   override fun openGooglePlay() {
-    openStoreListing(this@MainActivity)
+    this@MainActivity.openStoreListing()
   }
 
   override fun setupUi() {
@@ -98,11 +98,11 @@ class MainActivity : FullScreenAdActivity<ActivityMainBinding>(), ConnectedOnboa
 
   private val drawerListener = object : DrawerLayout.SimpleDrawerListener() {
     override fun onDrawerClosed(drawerView: View) {
-      presenter.onDrawerClosed()
+      presenter.onScreenResumed()
     }
 
     override fun onDrawerOpened(drawerView: View) {
-      presenter.onDrawerOpened()
+      presenter.onScreenPaused()
     }
   }
 
@@ -112,11 +112,11 @@ class MainActivity : FullScreenAdActivity<ActivityMainBinding>(), ConnectedOnboa
   }
 
   override fun showInAppReview() {
-    requestInAppReview(this@MainActivity) { successful ->
+    this@MainActivity.launchGoogleInAppReview { successful ->
       if (successful) {
-        presenter.onInAppReviewSuccess()
+        presenter.onInAppReviewPopupShown()
       } else {
-        presenter.onInAppReviewFailure()
+        presenter.requestRateUsDialog()
       }
     }
   }
@@ -126,7 +126,7 @@ class MainActivity : FullScreenAdActivity<ActivityMainBinding>(), ConnectedOnboa
       .setTitle(R.string.common_appSlogan)
       .setMessage(R.string.rate_us_description)
       .setCancelable(false)
-      .setPositiveButton(R.string.rate_us_action) { _, _ -> presenter.onRateUsAccepted() }
+      .setPositiveButton(R.string.rate_us_action) { _, _ -> presenter.onRateUsDialogConfirmed() }
       .setNegativeButton(android.R.string.cancel) { _, _ -> /* no-op */ }
       .create()
       .show()
@@ -161,7 +161,7 @@ class MainActivity : FullScreenAdActivity<ActivityMainBinding>(), ConnectedOnboa
 
   @RequiresApi(Build.VERSION_CODES.M)
   private fun requestLogFilePermissions() {
-    if (!hasPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
+    if (!hasPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
       requestPermissions(arrayOf(Manifest.permission.WRITE_EXTERNAL_STORAGE), WRITE_PERMISSION_REQUEST)
     }
   }

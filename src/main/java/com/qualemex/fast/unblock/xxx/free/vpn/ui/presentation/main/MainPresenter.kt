@@ -7,8 +7,8 @@ import base.vpn.data.entities.business.ShowFullScreenAd
 import base.vpn.data.entities.business.ShowRateUs
 import base.vpn.data.entities.business.ShowTutorial
 import base.vpn.presentation.ui.presentation.FullScreenAdPresenter
-import business.SubscriptionInteractor
-import i0.h_2
+import app.interactors.SubscriptionInteractor
+import navigation.Router
 import app.interactors.AdMonetizationInteractor
 import app.interactors.AnalyticsTracker
 import app.interactors.BusinessEventRepository
@@ -23,7 +23,7 @@ class MainPresenter(
     businessInteractor: BusinessEventRepository,
     subscriptionInteractor: SubscriptionInteractor,
     monetizationInteractor: AdMonetizationInteractor,
-    private val router: h_2
+    private val router: Router
 ) : FullScreenAdPresenter<ConnectedOnboardingView>(
     businessInteractor,
     subscriptionInteractor,
@@ -54,24 +54,25 @@ class MainPresenter(
     fun subscribeToBusinessEvents() {
         // Event types not matched below are ignored. ShowTutorial forwards its continue flag to
         // onboarding, which then resumes the launch sequence itself when it is destroyed.
-        val d = businessInteractor.businessEvents.subscribe { event ->
+        val d = businessInteractor.getBusinessEvents().subscribe { event ->
             when (event) {
-                is ShowAcceptPrivacy -> router.d(Navigator.instance.acceptPrivacyCommand())
+                is ShowAcceptPrivacy -> router.navigateTo(Navigator.acceptPrivacyCommand())
                 is ShowRateUs -> viewState.showInAppReview()
                 is ShowConnectedDialog -> {
-                    viewState.showConnectedDialog(event.apps)
+                    viewState.showConnectedDialog(event.apps_9_0)
                 }
                 is ShowTutorial -> {
-                    router.d(
-                        Navigator.instance.onBoardingCommand(
+                    router.navigateTo(
+                        Navigator.onBoardingCommand(
                             event.scrollToPurchase,
                             event.continueLaunchSequenceAfter
                         )
                     )
                 }
+                else -> Unit
             }
         }
-        addDisposable(d)
+        d.addDisposable()
     }
 
     fun subscribeToDisconnects() {
@@ -79,7 +80,7 @@ class MainPresenter(
         val d = interactor.observeDisconnectedEvents().subscribe {
             fetchIfConfig()
         }
-        addDisposable(d)
+        d.addDisposable()
     }
 
     /**
@@ -111,7 +112,7 @@ class MainPresenter(
         super.onFirstViewAttach()
         subscribeToBusinessEvents()
         subscribeToDisconnects()
-        router.e(Navigator.instance.connectionFragmentCommand())
+        router.newRootScreen(Navigator.connectionFragmentCommand())
         onScreenReady()
     }
 
@@ -128,12 +129,12 @@ class MainPresenter(
      * lifetime.
      */
     fun fetchIfConfig() {
-        val disposable = interactor.fetchIfConfig().subscribe({
+        val disposable = interactor.updateIfConfig().subscribe({
         }, {
             Timber.e(it)
         })
 
-        addDisposable(disposable)
+        disposable.addDisposable()
     }
 
     fun onScreenReady() {

@@ -17,8 +17,8 @@ import gestures.SwipeTouchListener
 import moxy.ktx.moxyPresenter
 import onboarding.OnBoardingModule
 import onboarding.OnBoardingView
-import utils.isRtlLayout
-import webpages.WebInfoPage
+import app.ui2.isRtlLayout
+import app.webpage.WebInfoPage
 
 class OnBoardingActivity : BaseActivity<ActivityOnboardingBinding>(), OnBoardingView {
 
@@ -34,8 +34,8 @@ class OnBoardingActivity : BaseActivity<ActivityOnboardingBinding>(), OnBoarding
         val scrollToPurchase = intent.getBooleanExtra(SCROLL_TO_PURCHASE, false)
         val continueLaunchSequenceAfter =
             intent.getBooleanExtra("continue_with_launch_sequence_after", false)
-        ApplicationLauncher.appComponent.onBoardingComponent(OnBoardingModule(scrollToPurchase, continueLaunchSequenceAfter))
-            .presenter()
+        ApplicationLauncher.appComponent.createSettingsComponent(OnBoardingModule(scrollToPurchase, continueLaunchSequenceAfter))
+            .getPresenter()
     }
 
     override val bindingInflater: (LayoutInflater) -> ActivityOnboardingBinding
@@ -59,7 +59,7 @@ class OnBoardingActivity : BaseActivity<ActivityOnboardingBinding>(), OnBoarding
     override fun onCreate(savedInstanceState: Bundle?) {
         // Injection runs before super.onCreate so injected members are ready when the base class
         // starts its setup.
-        ApplicationLauncher.appComponent.inject(this)
+        ApplicationLauncher.appComponent.injectOnBoardingActivity(this)
         super.onCreate(savedInstanceState)
     }
 
@@ -124,7 +124,7 @@ class OnBoardingActivity : BaseActivity<ActivityOnboardingBinding>(), OnBoarding
             }
         })
 
-        binding.dots.f(binding.viewPager)
+        binding.dots.setViewPager2(binding.viewPager)
     }
 
     fun showError(message: String) {

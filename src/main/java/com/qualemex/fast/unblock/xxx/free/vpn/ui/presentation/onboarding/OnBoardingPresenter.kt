@@ -5,8 +5,8 @@ import app.business.OnBoardingInteractor
 import app.interactors.AnalyticsTracker
 import app.interactors.BusinessEventRepository
 import onboarding.OnBoardingView
-import webpages.PrivacyPolicyPage
-import webpages.TermsOfUsePage
+import app.webpage.PrivacyPolicyPage
+import app.webpage.TermsOfUsePage
 
 class OnBoardingPresenter(
     val interactor: OnBoardingInteractor,
@@ -48,7 +48,7 @@ class OnBoardingPresenter(
                 // A load failure closes the screen instead of leaving it empty.
                 viewState.finish()
             })
-        addDisposable(d)
+        d.addDisposable()
     }
 
     fun finishOnboarding() {

@@ -11,14 +11,14 @@ import com.qualemex.fast.unblock.xxx.free.vpn.databinding.FragmentServersBinding
 import com.qualemex.fast.unblock.xxx.free.vpn.ui.adapters.servers.ServersAdapter
 import moxy.ktx.moxyPresenter
 import servers.ServersView
-import servers.VpnDependencies
+import vpn.VpnDependencies
 
 class ServersFragment : BaseFragment<FragmentServersBinding>(), ServersView {
 
     private val presenter: ServersPresenter by moxyPresenter {
-        ApplicationLauncher.appComponent()
-            .withDependencies(VpnDependencies())
-            .presenter()
+        ApplicationLauncher.appComponent
+            .createVpnComponent(VpnDependencies())
+            .getServersPresenter()
     }
 
     /**
@@ -27,11 +27,11 @@ class ServersFragment : BaseFragment<FragmentServersBinding>(), ServersView {
      */
     private val adapter: ServersAdapter by lazy {
         ServersAdapter(requireContext()).apply {
-            setOnServerClick(presenter::onServerClick)
+            onServerClick = presenter::onServerClick
         }
     }
 
-    override fun getBindingInflater(): (LayoutInflater, ViewGroup?, Boolean) -> FragmentServersBinding {
+    override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> FragmentServersBinding get() {
         return FragmentServersBinding::inflate
     }
 
@@ -61,7 +61,7 @@ class ServersFragment : BaseFragment<FragmentServersBinding>(), ServersView {
     }
 
     override fun showSelectedServerId(id: String) {
-        adapter.setSelectedId(id)
+        adapter.selectedId = id
     }
 
     companion object {

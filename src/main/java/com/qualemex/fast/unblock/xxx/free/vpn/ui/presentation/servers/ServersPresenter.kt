@@ -6,10 +6,10 @@ import base.vpn.presentation.ui.presentation.BasePresenter
 import app.interactors.AnalyticsTracker
 import app.interactors.BusinessEventRepository
 import app.interactors.ServerListInteractor
-import io.reactivex.rxjava3.disposables.Disposable
+import io.reactivex.disposables.Disposable
 import navigation.Router
-import rx.doOnStartStop
-import rx.zipPair
+import app.ui2.doOnStartStop
+import app.ui2.zipPair
 import servers.ServersView
 import timber.log.Timber
 
@@ -32,11 +32,11 @@ class ServersPresenter constructor(
     fun loadServers() {
         // The list and the selected server are delivered together in one callback. If either
         // source fails, the error is only logged and nothing is shown.
-        val disposable: Disposable = interactor.getServerListItems()
-            .zipPair(interactor.getSelectedServer())
+        val disposable: Disposable = zipPair(interactor.getServerListItems(),
+            interactor.getSelectedServer())
             .doOnStartStop(
-                doOnStart = { viewState.showLoading() },
-                doOnStop = { viewState.hideLoading() },
+                onStartF = { viewState.showLoading() },
+                onStopF = { viewState.hideLoading() },
             )
             .subscribe(
                 { (servers: List<ServerListItem>, selectedServer: Server) ->
@@ -47,7 +47,7 @@ class ServersPresenter constructor(
                     Timber.e(ex)
                 }
             )
-        addDisposable(disposable)
+        disposable.addDisposable()
     }
 
     fun onServerClick(server: Server) {
@@ -61,7 +61,7 @@ class ServersPresenter constructor(
         val canConnect: Boolean = businessInteractor.canConnect(server)
         // The highlight moves as soon as the save is subscribed, so it changes even if the save
         // later fails. Navigation happens only on success.
-        val disposable: Disposable = interactor.saveSelectedServer(server, canConnect)
+        val disposable: Disposable = interactor.saveServer(server, canConnect)
             .doOnSubscribe { disposable -> onSelectedServerSaved(id, disposable) }
             .subscribe(
                 {
@@ -71,7 +71,7 @@ class ServersPresenter constructor(
                     Timber.e(ex)
                 }
             )
-        addDisposable(disposable)
+        disposable.addDisposable()
     }
 
     private fun onSelectedServerSaved(id: String, disposable: Disposable) {

@@ -20,12 +20,12 @@ import splash.SplashModule
 class SplashActivity : BaseSplashActivity<ActivitySplashBinding>() {
 
     override val presenter: SplashPresenter by moxyPresenter {
-        ApplicationLauncher.appComponent()
-            .withSplashModule(SplashModule())
-            .presenter()
+        ApplicationLauncher.appComponent
+            .createCacheComponent(SplashModule())
+            .getPresenter()
     }
 
-    override fun getBindingInflater(): (LayoutInflater) -> ActivitySplashBinding {
+    override val bindingInflater: (LayoutInflater) -> ActivitySplashBinding get() {
         return ActivitySplashBinding::inflate
     }
 
@@ -42,8 +42,8 @@ class SplashActivity : BaseSplashActivity<ActivitySplashBinding>() {
     override fun onCreate(savedInstanceState: Bundle?) {
         // Injection has to come before super.onCreate so injected members are set when the base
         // class runs.
-        ApplicationLauncher.appComponent()
-            .inject(this)
+        ApplicationLauncher.appComponent
+            .injectSplashActivity(this)
         super.onCreate(savedInstanceState)
     }
 

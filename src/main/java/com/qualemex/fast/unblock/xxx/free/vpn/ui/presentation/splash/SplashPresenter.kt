@@ -10,10 +10,10 @@ import base.vpn.presentation.ui.presentation.splash.BaseSplashPresenter
 import app.business.ConnectedOnboardingInteractor
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import app.interactors.AdMonetizationInteractor
-import io.reactivex.rxjava3.core.Completable
-import io.reactivex.rxjava3.core.Single
-import io.reactivex.rxjava3.disposables.Disposable
-import rx.zipTriple
+import io.reactivex.Completable
+import io.reactivex.Single
+import io.reactivex.disposables.Disposable
+import app.ui2.zipTriple
 import timber.log.Timber
 
 class SplashPresenter constructor(
@@ -58,7 +58,7 @@ class SplashPresenter constructor(
                 },
                 ::onInitError,
             )
-        addDisposable(disposable)
+        disposable.addDisposable()
     }
 
     private fun showInitialProgress() {
@@ -76,7 +76,7 @@ class SplashPresenter constructor(
     ): Single<AdMonetizationRemoteConfig> {
         // The icon fetches and ad preloads fire as side effects when each source succeeds.
         // zipTriple waits for all three, and only the ad config is passed on.
-        val servers: Single<List<Server>> = interactor.initServers(maybeServers)
+        val servers: Single<List<Server>> = interactor.syncServers(maybeServers)
             .doOnSuccess(::fetchServerImages)
 
         val config: Single<ConnectedOnboardingRemoteConfig_9_0> = interactor.getConnectedOnboardingConfig()

@@ -13,7 +13,7 @@ import base.vpn.presentation.ui.presentation.FullScreenAdActivity
 import com.qualemex.fast.unblock.xxx.free.vpn.ApplicationLauncher
 import com.qualemex.fast.unblock.xxx.free.vpn.databinding.ActivityInAppBrowserBinding
 import moxy.ktx.moxyPresenter
-import web.FeatureDependencies
+import feature.FeatureDependencies
 import web.InAppBrowserView
 import webview.VideoEnabledWebChromeClient
 
@@ -22,10 +22,10 @@ class InAppBrowserActivity : FullScreenAdActivity<ActivityInAppBrowserBinding>()
     override val presenter: InAppBrowserPresenter by moxyPresenter {
         // A missing extra becomes an empty string, so the presenter always gets a non-null url.
         val url = intent.getStringExtra(ARG_URL) ?: ""
-        ApplicationLauncher.appComponent()
-            .webComponent(
+        ApplicationLauncher.appComponent
+            .createFeatureComponent(
                 FeatureDependencies(url)
-            ).inAppBrowserPresenter()
+            ).getInAppBrowserPresenter()
     }
 
     override val bindingInflater: (LayoutInflater) -> ActivityInAppBrowserBinding
@@ -113,7 +113,7 @@ class InAppBrowserActivity : FullScreenAdActivity<ActivityInAppBrowserBinding>()
     override fun onCreate(savedInstanceState: Bundle?) {
         // Injection runs before super.onCreate, so injected fields are set before the base class's
         // creation logic.
-        ApplicationLauncher.appComponent().inject(this)
+        ApplicationLauncher.appComponent.injectInAppBrowserActivity(this)
         super.onCreate(savedInstanceState)
     }
 

@@ -4,7 +4,7 @@ import base.vpn.presentation.ui.presentation.FullScreenAdPresenter
 import app.interactors.AdMonetizationInteractor
 import app.interactors.AnalyticsTracker
 import app.interactors.BusinessEventRepository
-import subscription.SubscriptionInteractor
+import app.interactors.SubscriptionInteractor
 import web.InAppBrowserView
 
 class InAppBrowserPresenter(
@@ -44,6 +44,6 @@ class InAppBrowserPresenter(
             .subscribe {
                 viewState.showFullScreenAd(it)
             }
-        addDisposable(disposable)
+        disposable.addDisposable()
     }
 }

@@ -11,8 +11,8 @@ import base.vpn.presentation.ui.presentation.BaseActivity
 import com.qualemex.fast.unblock.xxx.free.vpn.ApplicationLauncher
 import com.qualemex.fast.unblock.xxx.free.vpn.databinding.ActivityWebInfoBinding
 import moxy.ktx.moxyPresenter
-import web.FeatureDependencies
-import web.WebInfoPage
+import feature.FeatureDependencies
+import app.webpage.WebInfoPage
 import web.WebInfoView
 
 @Suppress("unused")
@@ -22,10 +22,10 @@ class WebInfoActivity : BaseActivity<ActivityWebInfoBinding>(), WebInfoView {
         // The cast throws if the extra is missing or not a WebInfoPage, so callers must always put
         // ARG_WEB_PAGE.
         val webPage = intent.getSerializableExtra(ARG_WEB_PAGE) as WebInfoPage
-        ApplicationLauncher.appComponent()
-            .webComponent(
+        ApplicationLauncher.appComponent
+            .createFeatureComponent(
                 FeatureDependencies(webPage)
-            ).webInfoPresenter()
+            ).getWebInfoPresenter()
     }
 
     override val bindingInflater: (LayoutInflater) -> ActivityWebInfoBinding
@@ -67,7 +67,7 @@ class WebInfoActivity : BaseActivity<ActivityWebInfoBinding>(), WebInfoView {
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        ApplicationLauncher.appComponent().inject(this)
+        ApplicationLauncher.appComponent.injectWebInfoActivity(this)
         super.onCreate(savedInstanceState)
     }
 

@@ -1,7 +1,7 @@
 package com.qualemex.fast.unblock.xxx.free.vpn.ui.presentation.web
 
 import base.vpn.presentation.ui.presentation.BasePresenter
-import web.WebInfoPage
+import app.webpage.WebInfoPage
 import web.WebInfoView
 
 class WebInfoPresenter(val webPage: WebInfoPage) : BasePresenter<WebInfoView>() {

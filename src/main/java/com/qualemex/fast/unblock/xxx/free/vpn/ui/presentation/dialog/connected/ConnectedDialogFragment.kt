@@ -26,7 +26,7 @@ class ConnectedDialogFragment : BaseBottomSheetDialogFragment<DialogBottomConnec
     companion object {
         private const val ARG_APPS = "apps"
         fun newInstance(
-            apps: MutableList<ConnectedOnboardingRemoteConfig_9_0.App>
+            apps: List<ConnectedOnboardingRemoteConfig_9_0.App>
         ): ConnectedDialogFragment {
             val fragment = ConnectedDialogFragment()
             // The apps list is read back in setupUi under the same ARG_APPS key with

@@ -24,7 +24,7 @@ class ConnectedDialogPresenter(
             viewState.showCensoredWarningDialog(appId = app.id)
         } else {
             if (app.explicitContent) {
-                router.navigate(
+                router.navigateTo(
                     Navigator.inAppBrowserCommand(url = app.appLinkFallbackUrl)
                 )
             } else {

@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import base.vpn.presentation.ui.presentation.BaseBottomSheetDialogFragment
 import com.qualemex.fast.unblock.xxx.free.vpn.ApplicationLauncher
 import com.qualemex.fast.unblock.xxx.free.vpn.databinding.DialogBottomGrabPremiumBinding
-import di.PresenterModule
+import tasks.TaskFlowModule
 import moxy.ktx.moxyPresenter
 import premiumview.GrabPremiumView
 
@@ -14,7 +14,7 @@ class GrabPremiumDialogFragment :
     BaseBottomSheetDialogFragment<DialogBottomGrabPremiumBinding>(), GrabPremiumView {
 
     private val presenter by moxyPresenter {
-        ApplicationLauncher.appComponent.plus(PresenterModule()).grabPremiumDialogPresenter()
+        ApplicationLauncher.appComponent.createTaskFlowComponent(TaskFlowModule()).getGrabPremiumDialogPresenter()
     }
 
     override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> DialogBottomGrabPremiumBinding =

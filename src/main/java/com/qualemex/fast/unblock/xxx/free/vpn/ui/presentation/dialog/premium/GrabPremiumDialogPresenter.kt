@@ -12,7 +12,7 @@ class GrabPremiumDialogPresenter(
     fun markAllTasksDone() {
         // The disposable goes to addDisposable so the ALL_DONE write is tied to this presenter's
         // lifetime, not left running on its own.
-        val t = taskFlowInteractor.setTaskFlow(TaskFlow.ALL_DONE).subscribe()
-        addDisposable(t)
+        val t = taskFlowInteractor.saveTaskFlow(TaskFlow.ALL_DONE).subscribe()
+        t.addDisposable()
     }
 }

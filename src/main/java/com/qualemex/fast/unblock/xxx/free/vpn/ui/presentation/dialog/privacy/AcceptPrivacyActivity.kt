@@ -5,14 +5,14 @@ import android.view.LayoutInflater
 import base.vpn.presentation.ui.presentation.BaseActivity
 import com.qualemex.fast.unblock.xxx.free.vpn.ApplicationLauncher
 import com.qualemex.fast.unblock.xxx.free.vpn.databinding.ActivityAcceptPrivacyBinding
-import di.PresenterModule
+import tasks.TaskFlowModule
 import moxy.ktx.moxyPresenter
 import privacyview.AcceptPrivacyView
 
 class AcceptPrivacyActivity : BaseActivity<ActivityAcceptPrivacyBinding>(), AcceptPrivacyView {
 
     private val presenter by moxyPresenter {
-        ApplicationLauncher.appComponent.plus(PresenterModule()).acceptPrivacyPresenter()
+        ApplicationLauncher.appComponent.createTaskFlowComponent(TaskFlowModule()).getAcceptPrivacyPresenter()
     }
 
     override val bindingInflater: (LayoutInflater) -> ActivityAcceptPrivacyBinding =
@@ -21,7 +21,7 @@ class AcceptPrivacyActivity : BaseActivity<ActivityAcceptPrivacyBinding>(), Acce
     override fun onCreate(savedInstanceState: Bundle?) {
         // Injection runs before super.onCreate, so injected members are set before the base
         // onCreate runs.
-        ApplicationLauncher.appComponent.inject(activity = this)
+        ApplicationLauncher.appComponent.injectAcceptPrivacyActivity(activity = this)
         super.onCreate(savedInstanceState)
     }
 

@@ -12,19 +12,19 @@ class AcceptPrivacyPresenter(private val interactor: BusinessEventRepository) :
     }
 
     /**
-     * Only accept calls onStop2. Decline just finishes the screen.
+     * Only accept stores the terms as accepted. Decline just finishes the screen.
      */
     fun onAccept() {
-        interactor.onStop2()
+        interactor.acceptTermsOfUse()
         viewState.finish()
     }
 
     /**
-     * dispose2 runs after the base cleanup, when the presenter is destroyed, not when the activity
-     * is.
+     * The launch sequence goes on after the base cleanup, when the presenter is destroyed, not when
+     * the activity is.
      */
     override fun onDestroy() {
         super.onDestroy()
-        interactor.dispose2()
+        interactor.continueLaunchSequence()
     }
 }

@@ -1,0 +1,6 @@
+package base.vpn.data.entities.analytics
+
+/**
+ * Carries no attributes; only the event name derived from this object is reported.
+ */
+object NoThanksClicked : AnalyticEvent()

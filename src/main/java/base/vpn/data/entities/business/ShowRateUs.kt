@@ -1,0 +1,3 @@
+package base.vpn.data.entities.business
+
+class ShowRateUs : LaunchSequenceEvent()

@@ -1,0 +1,3 @@
+package base.vpn.data.entities.server
+
+data class ServerItem(val server: Server) : ServerListItem()

@@ -1,0 +1,5 @@
+package premiumview
+
+import moxy.MvpView
+
+interface GrabPremiumView : MvpView

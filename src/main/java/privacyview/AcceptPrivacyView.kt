@@ -1,0 +1,5 @@
+package privacyview
+
+import app.ui.FinishableView
+
+interface AcceptPrivacyView : FinishableView

@@ -1,0 +1,6 @@
+package storage
+
+/**
+ * The app's images in Firebase Storage.
+ */
+interface StorageRepository
