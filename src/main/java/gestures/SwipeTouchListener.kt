@@ -10,6 +10,9 @@ import kotlin.math.abs
  * Reports horizontal swipes on a view through [onSwipeLeft] and [onSwipeRight]. The touches are
  * not consumed, so the view still scrolls as usual.
  */
+private const val SWIPE_DISTANCE = 100
+private const val SWIPE_VELOCITY = 100
+
 open class SwipeTouchListener(context: Context) : View.OnTouchListener {
 
     private val gestureDetector = GestureDetector(context, object : GestureDetector.SimpleOnGestureListener() {
@@ -36,9 +39,4 @@ open class SwipeTouchListener(context: Context) : View.OnTouchListener {
 
     /** A swipe from left to right. */
     open fun onSwipeRight() {}
-
-    private companion object {
-        const val SWIPE_DISTANCE = 100
-        const val SWIPE_VELOCITY = 100
-    }
 }

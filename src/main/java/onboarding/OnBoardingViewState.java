@@ -118,7 +118,7 @@ public class OnBoardingViewState extends MvpViewState<OnBoardingView> implements
     }
 
     @Override
-    public void showOnBoardingPages(List<OnBoardingPage> pages) {
+    public void showOnBoardingPages(List<? extends OnBoardingPage> pages) {
         ShowOnBoardingPagesCommand showOnBoardingPagesCommand = new ShowOnBoardingPagesCommand(pages);
         viewCommands.beforeApply(showOnBoardingPagesCommand);
         if (hasNotView()) {
@@ -231,9 +231,9 @@ public class OnBoardingViewState extends MvpViewState<OnBoardingView> implements
     }
 
     public class ShowOnBoardingPagesCommand extends ViewCommand<OnBoardingView> {
-        public final List<OnBoardingPage> pages;
+        public final List<? extends OnBoardingPage> pages;
 
-        public ShowOnBoardingPagesCommand(List<OnBoardingPage> pages) {
+        public ShowOnBoardingPagesCommand(List<? extends OnBoardingPage> pages) {
             super("showOnBoardingPages", AddToEndSingleStrategy.class);
             this.pages = pages;
         }

@@ -58,7 +58,7 @@ public class ServersViewState extends MvpViewState<ServersView> implements Serve
     }
 
     @Override
-    public void showServers(List<ServerListItem> servers) {
+    public void showServers(List<? extends ServerListItem> servers) {
         ShowServersCommand showServersCommand = new ShowServersCommand(servers);
         viewCommands.beforeApply(showServersCommand);
         if (hasNotView()) {
@@ -108,9 +108,9 @@ public class ServersViewState extends MvpViewState<ServersView> implements Serve
     }
 
     public class ShowServersCommand extends ViewCommand<ServersView> {
-        public final List<ServerListItem> servers;
+        public final List<? extends ServerListItem> servers;
 
-        public ShowServersCommand(List<ServerListItem> servers) {
+        public ShowServersCommand(List<? extends ServerListItem> servers) {
             super("showServers", AddToEndSingleStrategy.class);
             this.servers = servers;
         }

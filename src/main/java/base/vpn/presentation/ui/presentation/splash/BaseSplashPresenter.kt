@@ -9,7 +9,7 @@ import logging.ErrorLogger
 import views.SplashView
 
 abstract class BaseSplashPresenter(
-    protected val interactor: VpnInteractor,
+    protected open val interactor: VpnInteractor,
     val monetizationInteractor: AdMonetizationInteractor
 ) : BasePresenter<SplashView>() {
 

@@ -17,7 +17,7 @@ import app.ui2.zipTriple
 import timber.log.Timber
 
 class SplashPresenter constructor(
-    val interactor: ConnectedOnboardingInteractor,
+    override val interactor: ConnectedOnboardingInteractor,
     monetizationInteractor: AdMonetizationInteractor,
 ) : BaseSplashPresenter(interactor, monetizationInteractor) {
     // region --------------------------------------- INIT ----------------------------------------
