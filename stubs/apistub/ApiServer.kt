@@ -55,6 +55,10 @@ object ApiServer {
     @JvmStatic
     val referredInstalls: MutableList<Pair<String, String>> = CopyOnWriteArrayList()
 
+    /** The callers' addresses of GET /ifconfig, in arrival order. */
+    @JvmStatic
+    val ifConfigCalls: MutableList<String> = CopyOnWriteArrayList()
+
     private val privateKey: PrivateKey by lazy {
         val der = Base64.getMimeDecoder().decode(pem("id_rsa.pem", "PRIVATE KEY"))
         KeyFactory.getInstance("RSA").generatePrivate(PKCS8EncodedKeySpec(der))
@@ -178,6 +182,7 @@ object ApiServer {
     /** Answers from the table in ifconfig.json, by the caller's address. */
     private fun ifConfig(exchange: HttpExchange): Answer {
         val address = exchange.remoteAddress.address.hostAddress
+        ifConfigCalls.add(address)
         val table = JsonParser().parse(StandInFiles.file("apistub/ifconfig.json").readText()).asJsonObject
         val entry = table.getAsJsonObject(address) ?: return Answer(404, failure(404, "no ifconfig for $address"))
         return Answer(200, entry.deepCopy().apply { addProperty("ip", address) })

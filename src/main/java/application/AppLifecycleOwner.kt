@@ -2,6 +2,7 @@ package application
 
 import android.app.Activity
 import android.app.Application
+import android.os.Build
 import android.os.Bundle
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
@@ -30,6 +31,17 @@ class AppLifecycleOwner(application: Application) : LifecycleOwner,
     override fun getLifecycle(): Lifecycle = registry
 
     override fun onActivityStarted(activity: Activity) {
+        // Before Android 10 there is no post-started callback: the start is reported here.
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) started()
+    }
+
+    /**
+     * After the activity's own onStart, as ProcessLifecycleOwner reports it: its screen has
+     * attached again by then, so it hears what observers of ON_START emit.
+     */
+    override fun onActivityPostStarted(activity: Activity) = started()
+
+    private fun started() {
         if (startedCount++ == 0) registry.handleLifecycleEvent(Lifecycle.Event.ON_START)
     }
 

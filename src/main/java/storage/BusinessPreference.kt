@@ -10,9 +10,9 @@ import preferences.BasePreferences
 class BusinessPreference(context: Context) : BasePreferences(context, NAME) {
 
     /**
-     * Sessions started before this one; 0 on the first launch.
+     * The number of this session until it is incremented for the next one; 1 on the first launch.
      */
-    fun getSessionNumber(): Int = getInt(KEY_SESSION_NUMBER, 0)
+    fun getSessionNumber(): Int = getInt(KEY_SESSION_NUMBER, 1)
 
     fun incrementSessionNumber() = putInt(KEY_SESSION_NUMBER, getSessionNumber() + 1)
 

@@ -50,7 +50,7 @@ class AttributionTracker(
             val af = AppsFlyerConversion(
                 conversionData["is_first_launch"] as? Boolean,
                 conversionData["af_status"] as? String,
-                conversionData["mediaSource"] as? String,
+                conversionData["media_source"] as? String,
                 conversionData["campaign"] as? String,
                 conversionData["adset"] as? String,
                 conversionData["adgroup"] as? String,

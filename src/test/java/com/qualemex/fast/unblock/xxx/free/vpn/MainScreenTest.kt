@@ -1,0 +1,81 @@
+package com.qualemex.fast.unblock.xxx.free.vpn
+
+import android.app.Activity
+import android.view.View
+import android.widget.ImageView
+import android.widget.TextView
+import com.qualemex.fast.unblock.xxx.free.vpn.ui.presentation.dialog.privacy.AcceptPrivacyActivity
+import com.qualemex.fast.unblock.xxx.free.vpn.ui.presentation.drawer.DrawerFragment
+import com.qualemex.fast.unblock.xxx.free.vpn.ui.presentation.main.ConnectionFragment
+import com.qualemex.fast.unblock.xxx.free.vpn.ui.presentation.main.MainActivity
+import com.qualemex.fast.unblock.xxx.free.vpn.ui.presentation.splash.SplashActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowActivity
+import org.robolectric.shadows.ShadowVpnService
+import storage.BusinessPreference
+
+/** Job 3: the main screen and the first launch step; job 4: accept privacy. */
+@RunWith(RobolectricTestRunner::class)
+class MainScreenTest {
+
+    companion object {
+        @BeforeClass
+        @JvmStatic
+        fun api() {
+            Host.startApi()
+        }
+    }
+
+    private val app get() = RuntimeEnvironment.getApplication()
+
+    private fun startMain(): MainActivity {
+        val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
+        Host.idleUntil { splash.isFinishing }
+        return Host.next(MainActivity::class.java).get()
+    }
+
+    private fun View.text(id: Int) = findViewById<TextView>(id)!!.text.toString()
+
+    @Test
+    fun mainShowsConnectionScreenAndDrawerThenAsksNewUserToAcceptPrivacy() {
+        val main = startMain()
+        val screen = main.supportFragmentManager.findFragmentById(R.id.container) as ConnectionFragment
+        val view = screen.requireView()
+        val icon = view.findViewById<ImageView>(R.id.ivServerIcon)!!
+        Host.idleUntil { view.text(R.id.tvServerName).isNotEmpty() && icon.drawable != null }
+        assertEquals("VPNHero", view.text(R.id.tvTitle))
+        assertEquals(app.getString(R.string.connection_status_disconnected), view.text(R.id.tvStatus))
+        assertEquals("United States", view.text(R.id.tvServerName))
+        assertTrue(view.findViewById<View>(R.id.btnConnection)!!.isShown)
+        assertTrue(view.findViewById<View>(R.id.btnRateUs)!!.isShown)
+        val drawer = main.supportFragmentManager.findFragmentById(R.id.drawerFragment)
+        assertTrue(drawer is DrawerFragment && drawer.view != null)
+        // the launch sequence's first step for a user who has not accepted the terms
+        Host.next(AcceptPrivacyActivity::class.java)
+    }
+
+    @Test
+    fun acceptStoresTermsAndConnectsSelectedServer() {
+        val main = startMain()
+        val privacy = Host.next(AcceptPrivacyActivity::class.java)
+        privacy.get().findViewById<View>(R.id.btnSubmit)!!.performClick()
+        assertTrue(privacy.get().isFinishing)
+        assertTrue(BusinessPreference(app).isTermsOfUseAccepted())
+        privacy.pause().stop().destroy()
+        // the VPN permission is asked first; the user allows it
+        var permission: ShadowActivity.IntentForResult? = null
+        Host.idleUntil { permission = shadowOf(main).nextStartedActivityForResult; permission != null }
+        ShadowVpnService.setPrepareResult(null)
+        shadowOf(main).receiveResult(permission!!.intent, Activity.RESULT_OK, null)
+        val status = main.findViewById<TextView>(R.id.tvStatus)!!
+        Host.idleUntil { status.text.toString() == app.getString(R.string.connection_status_connected) }
+    }
+}
