@@ -74,7 +74,7 @@ internal fun Activity.launchGoogleInAppReview(callback: (Boolean) -> Unit) {
     // either failure handler, reports false.
     reviewManager.requestReviewFlow().addOnCompleteListener { result ->
         if (result.isSuccessful) {
-            reviewManager.launchReviewFlow(this, result.result).addOnCompleteListener {
+            reviewManager.launchReviewFlow(this, result.result).addOnSuccessListener {
                 callback.invoke(true)
             }.addOnFailureListener {
                 callback.invoke(false)

@@ -81,12 +81,12 @@ abstract class BaseBusinessInteractor constructor(
 
     /**
      * Requests arriving within 100 ms of each other collapse into the last one; earlier ones in
-     * the burst are dropped.
+     * the burst are dropped. Subscribed at once on the caller's thread, so a screen that attaches
+     * just before ON_START hears the app-open request.
      */
     override fun observeFullScreenAd(): Observable<ShowFullScreenAd> {
         return fullScreenAdEvents
             .debounce(100, TimeUnit.MILLISECONDS)
-            .subscribeOn(schedulerProvider.io())
             .observeOn(schedulerProvider.mainThread())
     }
 
