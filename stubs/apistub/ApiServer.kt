@@ -81,7 +81,7 @@ object ApiServer {
         return url
     }
 
-    /** What the server keeps of a user: its device info and the client headers of its last call. */
+    /** What the server keeps of a user: its device info. */
     @JvmStatic
     fun user(userId: String): JsonObject? = users[userId]
 
@@ -95,7 +95,7 @@ object ApiServer {
         }
         val answer = try {
             val raw = exchange.requestBody.readBytes()
-            val body = if (raw.isEmpty()) JsonObject() else JsonParser().parse(String(aes(Cipher.DECRYPT_MODE, key, raw)))
+            val body = if (raw.isEmpty()) JsonObject() else JsonParser.parseString(String(aes(Cipher.DECRYPT_MODE, key, raw)))
             route(exchange, body)
         } catch (e: Exception) {
             Answer(500, failure(500, e.toString()))
@@ -108,21 +108,21 @@ object ApiServer {
         val method = exchange.requestMethod
         if (path == listOf("ifconfig") && method == "GET") return ifConfig(exchange)
         if (path.size < 2 || path[0] != "v2" || path[1] != "users") return Answer(404, failure(404, "not found"))
-        if (path.size == 2 && method == "POST") return createUser(exchange, body.asJsonObject)
+        if (path.size == 2 && method == "POST") return createUser(body.asJsonObject)
         val userId = path[2]
         if (path.size == 4 && path[3] == "token" && method == "POST") return refreshToken(userId, body.asJsonObject)
         if (!authorized(exchange, userId)) return Answer(401, failure(401, "unknown or expired access token"))
         return when {
-            path.size == 3 && method == "PATCH" -> patchUser(exchange, userId, body.asJsonObject)
+            path.size == 3 && method == "PATCH" -> patchUser(userId, body.asJsonObject)
             path.size == 4 && path[3] == "cluster" && method == "GET" -> cluster(userId, query(exchange))
             path.size == 4 && path[3] == "referral" && method == "POST" -> referral(userId, body.asJsonObject)
             else -> Answer(404, failure(404, "not found"))
         }
     }
 
-    private fun createUser(exchange: HttpExchange, deviceInfo: JsonObject): Answer {
+    private fun createUser(deviceInfo: JsonObject): Answer {
         val userId = UUID.randomUUID().toString()
-        users[userId] = record(exchange, deviceInfo)
+        users[userId] = record(deviceInfo)
         val data = JsonObject()
         data.add("user", JsonObject().apply { addProperty("id", userId) })
         data.add("accessToken", newTokens(userId))
@@ -130,8 +130,8 @@ object ApiServer {
         return Answer(200, success(data))
     }
 
-    private fun patchUser(exchange: HttpExchange, userId: String, deviceInfo: JsonObject): Answer {
-        users[userId] = record(exchange, deviceInfo)
+    private fun patchUser(userId: String, deviceInfo: JsonObject): Answer {
+        users[userId] = record(deviceInfo)
         return Answer(200, success(JsonObject().apply { addProperty("id", userId) }))
     }
 
@@ -183,7 +183,7 @@ object ApiServer {
     private fun ifConfig(exchange: HttpExchange): Answer {
         val address = exchange.remoteAddress.address.hostAddress
         ifConfigCalls.add(address)
-        val table = JsonParser().parse(StandInFiles.file("apistub/ifconfig.json").readText()).asJsonObject
+        val table = JsonParser.parseString(StandInFiles.file("apistub/ifconfig.json").readText()).asJsonObject
         val entry = table.getAsJsonObject(address) ?: return Answer(404, failure(404, "no ifconfig for $address"))
         return Answer(200, entry.deepCopy().apply { addProperty("ip", address) })
     }
@@ -206,18 +206,10 @@ object ApiServer {
         }
     }
 
-    private fun record(exchange: HttpExchange, deviceInfo: JsonObject): JsonObject {
-        val client = JsonObject()
-        listOf("X-App-Package", "X-App-Version", "X-Platform", "X-Os-Version", "X-Environment", "X-Language", "X-Country", "X-Vpn-Configured")
-            .forEach { name -> exchange.requestHeaders.getFirst(name)?.let { client.addProperty(name, it) } }
-        return JsonObject().apply {
-            add("deviceInfo", deviceInfo)
-            add("client", client)
-        }
-    }
+    private fun record(deviceInfo: JsonObject) = JsonObject().apply { add("deviceInfo", deviceInfo) }
 
     private fun servers(): JsonArray =
-        JsonParser().parse(StandInFiles.file("apistub/servers.json").readText()).asJsonArray
+        JsonParser.parseString(StandInFiles.file("apistub/servers.json").readText()).asJsonArray
 
     private fun query(exchange: HttpExchange): Map<String, String> =
         exchange.requestURI.rawQuery.orEmpty().split('&').filter { it.contains('=') }.associate {

@@ -1,5 +1,5 @@
 // Stand-in for the revenue record of the vendor analytics client of tracking.*: a builder of price,
-// product id, event properties and receipt, kept by TrackingClient.logRevenue.
+// product id, event properties and receipt, logged by TrackingClient.logRevenue.
 package tracking;
 
 import org.json.JSONObject;
@@ -31,14 +31,6 @@ public class RevenueEvent {
         this.receipt = receipt;
         this.receiptSignature = receiptSignature;
         return this;
-    }
-
-    public double getPrice() {
-        return price;
-    }
-
-    public String getProductId() {
-        return productId;
     }
 
     @Override

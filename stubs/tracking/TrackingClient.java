@@ -1,5 +1,5 @@
-// Stand-in for the vendor analytics client of tracking.*: keeps the user id, the user properties,
-// the events and the revenue it is given in memory and logs each. Nothing is sent anywhere.
+// Stand-in for the vendor analytics client of tracking.*: keeps the user id, the user properties
+// and the events it is given in memory, and logs each (revenue too). Nothing is sent anywhere.
 package tracking;
 
 import android.util.Log;
@@ -33,7 +33,6 @@ public class TrackingClient {
     }
 
     private final List<Event> events = new ArrayList<>();
-    private final List<RevenueEvent> revenue = new ArrayList<>();
     private final JSONObject userProperties = new JSONObject();
     private String userId;
 
@@ -67,8 +66,7 @@ public class TrackingClient {
         add(new Event(name, properties));
     }
 
-    public synchronized void logRevenue(RevenueEvent event) {
-        revenue.add(event);
+    public void logRevenue(RevenueEvent event) {
         Log.i(TAG, "logRevenue: " + event);
     }
 
@@ -93,9 +91,5 @@ public class TrackingClient {
 
     public synchronized List<Event> getLoggedEvents() {
         return Collections.unmodifiableList(new ArrayList<>(events));
-    }
-
-    public synchronized List<RevenueEvent> getLoggedRevenue() {
-        return Collections.unmodifiableList(new ArrayList<>(revenue));
     }
 }

@@ -22,7 +22,7 @@ import remoteconfig.RemoteConfigSource
 import scheduler.SchedulerProvider
 
 /**
- * The application-wide values every module builds on: the application and its context, the app's
+ * The application-wide values every module builds on: the application's context, the app's
  * lifecycle, its environment, version, language and package, the vendor SDK instances, the router
  * with its navigation holder, and the interactors all screens use. A subclass (the app's AppModule)
  * names the environment, version and app name. Each provide method builds a new value per call;
@@ -35,8 +35,6 @@ abstract class BaseAppModule(private val application: Application) {
     abstract fun getVersionName(): String
 
     abstract fun getAppNameResId(): Int
-
-    fun provideApplication(): Application = application
 
     fun provideContext(): Context = application
 

@@ -7,13 +7,13 @@ import app.ranges.RandomSource
 /**
  * Creates the platform's default [IntSource].
  */
-internal open class IntSourceFactory {
+internal class IntSourceFactory {
 
     /**
      * Random ints from the calling thread's own generator: getSize() gives any int, clampSize(10)
      * one of 0 until 10.
      */
-    open fun createDefault(): IntSource = RandomIntSource(ThreadLocalRandomSource())
+    fun createDefault(): IntSource = RandomIntSource(ThreadLocalRandomSource())
 
     private class RandomIntSource(private val source: RandomSource) : IntSource() {
 

@@ -10,7 +10,7 @@ import io.reactivex.plugins.RxJavaPlugins
 object ErrorHandlerRegistry {
 
     fun setErrorHandler(handler: (Throwable) -> Unit) {
-        // RxJava wraps an error no subscriber could receive; the handler gets the error itself.
+        // An error after disposal comes as UndeliverableException; the handler gets its cause.
         RxJavaPlugins.setErrorHandler { error ->
             handler(if (error is UndeliverableException) error.cause ?: error else error)
         }

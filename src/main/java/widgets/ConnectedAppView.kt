@@ -53,8 +53,7 @@ class ConnectedAppView(context: Context) : LinearLayout(context) {
      * Shows the app's own icon; later clicks are no longer censored.
      */
     fun showUncensored() {
-        val app = app ?: return
         isCensored = false
-        ivIcon.loadStorageImage(app.iconStorageName)
+        ivIcon.loadStorageImage(app!!.iconStorageName)
     }
 }

@@ -1,5 +1,5 @@
 // Stand-in for the AdMost ad SDK's entry point (admost.sdk.base.AdMost), an ad service that is not
-// served here: init keeps the configuration it is given. Ads come from AdMostInterstitial.
+// served here: init logs the configuration it is given. Ads come from AdMostInterstitial.
 package admost.sdk.base;
 
 import android.util.Log;
@@ -8,8 +8,6 @@ public class AdMost {
 
     private static AdMost instance;
 
-    private AdMostConfiguration configuration;
-
     public static synchronized AdMost getInstance() {
         if (instance == null) {
             instance = new AdMost();
@@ -17,12 +15,7 @@ public class AdMost {
         return instance;
     }
 
-    public synchronized void init(AdMostConfiguration configuration) {
-        this.configuration = configuration;
+    public void init(AdMostConfiguration configuration) {
         Log.i("AdMost", "init: " + configuration);
-    }
-
-    public synchronized AdMostConfiguration getConfiguration() {
-        return configuration;
     }
 }

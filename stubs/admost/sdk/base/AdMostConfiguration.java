@@ -14,10 +14,6 @@ public class AdMostConfiguration {
         this.showUIWarningsForDebuggableBuild = builder.showUIWarningsForDebuggableBuild;
     }
 
-    public String getAppId() {
-        return appId;
-    }
-
     @Override
     public String toString() {
         return "AdMostConfiguration{appId=" + appId + ", showUIWarningsForDebuggableBuild=" + showUIWarningsForDebuggableBuild + "}";

@@ -59,9 +59,7 @@ class EventTracker(
         )
 
     private fun appVersion(): String =
-        runCatching { context.packageManager.getPackageInfo(context.packageName, 0).versionName }
-            .getOrNull()
-            .orEmpty()
+        context.packageManager.getPackageInfo(context.packageName, 0).versionName.orEmpty()
 
     /**
      * Null until the first IfConfig has been fetched.

@@ -30,12 +30,7 @@ class HandlerScheduler(
 
     override fun scheduleResumeAfterDelay(timeMillis: Long, continuation: CancellableContinuation<Unit>) {
         val block = Runnable { with(continuation) { resumeUndispatched(Unit) } }
-        // Handler adds the delay to the uptime, so larger values would overflow.
-        handler.postDelayed(block, timeMillis.coerceAtMost(MAX_DELAY))
+        handler.postDelayed(block, timeMillis)
         continuation.invokeOnCancellation { handler.removeCallbacks(block) }
-    }
-
-    private companion object {
-        const val MAX_DELAY = Long.MAX_VALUE / 2
     }
 }

@@ -57,13 +57,8 @@ class AppServersRepository(
 
     override fun getCluster(protocol: String, portProtocol: String, nasIdentifier: String): Single<Cluster> =
         Single.defer {
-            val userId = userPreference.getUserId()
-            if (userId.isNullOrEmpty()) {
-                Single.error(IllegalStateException("User is not initialized"))
-            } else {
-                apiFactory.clusterApi()
-                    .getCluster(userId, nasIdentifier, protocol, portProtocol)
-                    .processApiResponse()
-            }
+            apiFactory.clusterApi()
+                .getCluster(userPreference.getUserId()!!, nasIdentifier, protocol, portProtocol)
+                .processApiResponse()
         }
 }

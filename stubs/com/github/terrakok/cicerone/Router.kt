@@ -46,10 +46,6 @@ open class Router : BaseRouter() {
         executeCommands(BackTo(null), Replace(screen))
     }
 
-    fun replaceScreen(screen: Screen) {
-        executeCommands(Replace(screen))
-    }
-
     fun backTo(screen: Screen?) {
         executeCommands(BackTo(screen))
     }
@@ -64,9 +60,6 @@ class Cicerone<T : BaseRouter> private constructor(val router: T) {
     fun getNavigatorHolder(): NavigatorHolder = router.commandBuffer
 
     companion object {
-        @JvmStatic
-        fun create() = create(Router())
-
         @JvmStatic
         fun <T : BaseRouter> create(customRouter: T) = Cicerone(customRouter)
     }

@@ -1,18 +1,17 @@
 // Stand-in for Firebase Crashlytics's FirebaseCrashlytics (com.google.firebase:firebase-crashlytics),
-// a vendor service: it keeps the exceptions it is given in memory, logs each, and sends nothing.
+// a vendor service: it keeps the exceptions it is given in memory, logs them and sends nothing.
 package com.google.firebase.crashlytics;
 
 import android.util.Log;
 
-import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 public class FirebaseCrashlytics {
 
     private static FirebaseCrashlytics instance;
 
-    private final List<Throwable> recordedExceptions = new ArrayList<>();
+    private final List<Throwable> recorded = new CopyOnWriteArrayList<>();
 
     public static synchronized FirebaseCrashlytics getInstance() {
         if (instance == null) {
@@ -21,13 +20,8 @@ public class FirebaseCrashlytics {
         return instance;
     }
 
-    public synchronized void recordException(Throwable throwable) {
-        recordedExceptions.add(throwable);
+    public void recordException(Throwable throwable) {
+        recorded.add(throwable);
         Log.w("FirebaseCrashlytics", "recordException", throwable);
-    }
-
-    /** What it was given, for whoever looks (the vendor shows these in its console). */
-    public synchronized List<Throwable> getRecordedExceptions() {
-        return Collections.unmodifiableList(new ArrayList<>(recordedExceptions));
     }
 }

@@ -1,8 +1,8 @@
 // Stand-in for Firebase Cloud Messaging's FirebaseMessagingService (com.google.firebase:firebase-messaging),
 // which needs Google Play services. A message is delivered by starting the service with an intent
 // of action com.google.firebase.MESSAGING_EVENT whose extras are the message (see RemoteMessage);
-// a new token by action com.google.firebase.messaging.NEW_TOKEN with the extra "token". Each is
-// handed to the callbacks on the thread that starts the service, then the service stops.
+// it is handed to onMessageReceived on the thread that starts the service, then the service stops.
+// onNewToken is the hook an app overrides; no new token arrives here (FirebaseMessaging keeps one).
 package com.google.firebase.messaging;
 
 import android.app.Service;
@@ -12,8 +12,6 @@ import android.os.IBinder;
 public class FirebaseMessagingService extends Service {
 
     public static final String ACTION_MESSAGING_EVENT = "com.google.firebase.MESSAGING_EVENT";
-    public static final String ACTION_NEW_TOKEN = "com.google.firebase.messaging.NEW_TOKEN";
-    public static final String EXTRA_TOKEN = "token";
 
     public void onMessageReceived(RemoteMessage message) {
     }
@@ -28,12 +26,8 @@ public class FirebaseMessagingService extends Service {
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
-        if (intent != null) {
-            if (ACTION_NEW_TOKEN.equals(intent.getAction())) {
-                onNewToken(intent.getStringExtra(EXTRA_TOKEN));
-            } else if (ACTION_MESSAGING_EVENT.equals(intent.getAction())) {
-                onMessageReceived(new RemoteMessage(intent.getExtras()));
-            }
+        if (intent != null && ACTION_MESSAGING_EVENT.equals(intent.getAction())) {
+            onMessageReceived(new RemoteMessage(intent.getExtras()));
         }
         stopSelfResult(startId);
         return START_NOT_STICKY;

@@ -4,16 +4,10 @@ package com.google.firebase.remoteconfig;
 
 public class FirebaseRemoteConfigSettings {
 
-    private final long minimumFetchIntervalInSeconds;
     private final long fetchTimeoutInSeconds;
 
     private FirebaseRemoteConfigSettings(Builder builder) {
-        this.minimumFetchIntervalInSeconds = builder.minimumFetchIntervalInSeconds;
         this.fetchTimeoutInSeconds = builder.fetchTimeoutInSeconds;
-    }
-
-    public long getMinimumFetchIntervalInSeconds() {
-        return minimumFetchIntervalInSeconds;
     }
 
     public long getFetchTimeoutInSeconds() {
@@ -21,15 +15,14 @@ public class FirebaseRemoteConfigSettings {
     }
 
     public static class Builder {
-        // the vendor's defaults: 12 hours and 60 seconds
-        private long minimumFetchIntervalInSeconds = 12 * 60 * 60;
+        // the vendor's default: 60 seconds
         private long fetchTimeoutInSeconds = 60;
 
+        /** Checked as the vendor does; the stand-in reads its file on every fetch, so nothing is throttled. */
         public Builder setMinimumFetchIntervalInSeconds(long duration) {
             if (duration < 0) {
                 throw new IllegalArgumentException("Minimum interval between fetches has to be a non-negative number. " + duration + " is an invalid argument");
             }
-            this.minimumFetchIntervalInSeconds = duration;
             return this;
         }
 

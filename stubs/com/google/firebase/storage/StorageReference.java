@@ -30,14 +30,6 @@ public class StorageReference {
         this.storage = storage;
     }
 
-    public String getBucket() {
-        return bucket;
-    }
-
-    public String getPath() {
-        return "/" + path;
-    }
-
     /** Reads the object on a background thread; fails when it is missing or larger than the limit. */
     public Task<byte[]> getBytes(long maxDownloadSizeBytes) {
         File file = storage.fileOf(bucket, path);

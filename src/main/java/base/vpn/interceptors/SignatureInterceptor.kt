@@ -15,7 +15,7 @@ class SignatureInterceptor(private val publicKey: PublicKey) : Interceptor {
 
     override fun intercept(chain: Interceptor.Chain): Response {
         val request = chain.request()
-        val key = request.tag(SecretKey::class.java) ?: return chain.proceed(request)
+        val key = request.tag(SecretKey::class.java)!!
         val cipher = Cipher.getInstance("RSA/ECB/PKCS1Padding")
         cipher.init(Cipher.ENCRYPT_MODE, publicKey)
         val header = Base64.encodeToString(cipher.doFinal(key.encoded), Base64.NO_WRAP)

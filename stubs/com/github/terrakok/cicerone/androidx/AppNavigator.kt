@@ -5,10 +5,7 @@
 // and handles its own commands in applyCommand.
 package com.github.terrakok.cicerone.androidx
 
-import android.content.ActivityNotFoundException
-import android.content.Intent
 import androidx.fragment.app.FragmentActivity
-import androidx.fragment.app.FragmentFactory
 import androidx.fragment.app.FragmentManager
 import com.github.terrakok.cicerone.Back
 import com.github.terrakok.cicerone.BackTo
@@ -16,35 +13,24 @@ import com.github.terrakok.cicerone.Command
 import com.github.terrakok.cicerone.Forward
 import com.github.terrakok.cicerone.Navigator
 import com.github.terrakok.cicerone.Replace
-import com.github.terrakok.cicerone.Screen
 
-open class AppNavigator @JvmOverloads constructor(
-    protected val activity: FragmentActivity,
-    protected val containerId: Int,
-    protected val fragmentManager: FragmentManager = activity.supportFragmentManager,
-    protected val fragmentFactory: FragmentFactory = fragmentManager.fragmentFactory
+open class AppNavigator(
+    private val activity: FragmentActivity,
+    private val containerId: Int
 ) : Navigator {
 
+    private val fragmentManager: FragmentManager = activity.supportFragmentManager
+
     /** The keys of the fragment screens on the back stack, oldest first. */
-    protected val localStackCopy = mutableListOf<String>()
+    private val localStackCopy = mutableListOf<String>()
 
     override fun applyCommands(commands: Array<out Command>) {
         fragmentManager.executePendingTransactions()
-        copyStackToLocal()
-        for (command in commands) {
-            try {
-                applyCommand(command)
-            } catch (e: RuntimeException) {
-                errorOnApplyCommand(command, e)
-            }
-        }
-    }
-
-    private fun copyStackToLocal() {
         localStackCopy.clear()
         for (i in 0 until fragmentManager.backStackEntryCount) {
             localStackCopy.add(fragmentManager.getBackStackEntryAt(i).name ?: "")
         }
+        commands.forEach { applyCommand(it) }
     }
 
     protected open fun applyCommand(command: Command) {
@@ -56,17 +42,17 @@ open class AppNavigator @JvmOverloads constructor(
         }
     }
 
-    protected open fun forward(command: Forward) {
+    private fun forward(command: Forward) {
         when (val screen = command.screen) {
-            is ActivityScreen -> checkAndStartActivity(screen)
+            is ActivityScreen -> activity.startActivity(screen.createIntent(activity))
             is FragmentScreen -> commitNewFragmentScreen(screen, true)
         }
     }
 
-    protected open fun replace(command: Replace) {
+    private fun replace(command: Replace) {
         when (val screen = command.screen) {
             is ActivityScreen -> {
-                checkAndStartActivity(screen)
+                activity.startActivity(screen.createIntent(activity))
                 activity.finish()
             }
             is FragmentScreen -> {
@@ -81,71 +67,37 @@ open class AppNavigator @JvmOverloads constructor(
         }
     }
 
-    protected open fun back() {
+    private fun back() {
         if (localStackCopy.isNotEmpty()) {
             fragmentManager.popBackStack()
             localStackCopy.removeAt(localStackCopy.lastIndex)
         } else {
-            activityBack()
+            activity.finish()
         }
     }
 
-    protected open fun activityBack() {
-        activity.finish()
-    }
-
-    protected open fun backTo(command: BackTo) {
-        val screen = command.screen
-        if (screen == null) {
-            backToRoot()
+    /** Back to the screen's entry on the back stack; to the root when it is null or not there. */
+    private fun backTo(command: BackTo) {
+        val index = command.screen?.let { screen -> localStackCopy.indexOfFirst { it == screen.screenKey } } ?: -1
+        if (index != -1) {
+            val forRemove = localStackCopy.subList(index, localStackCopy.size)
+            fragmentManager.popBackStack(forRemove.first(), 0)
+            forRemove.clear()
         } else {
-            val index = localStackCopy.indexOfFirst { it == screen.screenKey }
-            if (index != -1) {
-                val forRemove = localStackCopy.subList(index, localStackCopy.size)
-                fragmentManager.popBackStack(forRemove.first(), 0)
-                forRemove.clear()
-            } else {
-                backToUnexisting(screen)
-            }
+            localStackCopy.clear()
+            fragmentManager.popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE)
         }
     }
 
-    private fun backToRoot() {
-        localStackCopy.clear()
-        fragmentManager.popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE)
-    }
-
-    protected open fun backToUnexisting(screen: Screen) {
-        backToRoot()
-    }
-
-    protected open fun commitNewFragmentScreen(screen: FragmentScreen, addToBackStack: Boolean) {
-        val fragment = screen.createFragment(fragmentFactory)
+    private fun commitNewFragmentScreen(screen: FragmentScreen, addToBackStack: Boolean) {
+        val fragment = screen.createFragment(fragmentManager.fragmentFactory)
         val transaction = fragmentManager.beginTransaction()
         transaction.setReorderingAllowed(true)
-        if (screen.clearContainer) {
-            transaction.replace(containerId, fragment, screen.screenKey)
-        } else {
-            transaction.add(containerId, fragment, screen.screenKey)
-        }
+        transaction.replace(containerId, fragment, screen.screenKey)
         if (addToBackStack) {
             transaction.addToBackStack(screen.screenKey)
             localStackCopy.add(screen.screenKey)
         }
         transaction.commit()
     }
-
-    private fun checkAndStartActivity(screen: ActivityScreen) {
-        val intent = screen.createIntent(activity)
-        try {
-            activity.startActivity(intent, screen.startActivityOptions)
-        } catch (e: ActivityNotFoundException) {
-            unexistingActivity(screen, intent)
-        }
-    }
-
-    protected open fun unexistingActivity(screen: ActivityScreen, activityIntent: Intent) {
-    }
-
-    protected open fun errorOnApplyCommand(command: Command, error: RuntimeException): Unit = throw error
 }

@@ -4,7 +4,6 @@ package com.github.terrakok.cicerone.androidx
 
 import android.content.Context
 import android.content.Intent
-import android.os.Bundle
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentFactory
 import com.github.terrakok.cicerone.Screen
@@ -14,34 +13,22 @@ fun interface Creator<A, R> {
 }
 
 interface ActivityScreen : Screen {
-    val startActivityOptions: Bundle? get() = null
     fun createIntent(context: Context): Intent
 
     companion object {
-        operator fun invoke(
-            key: String? = null,
-            startActivityOptions: Bundle? = null,
-            intentCreator: Creator<Context, Intent>
-        ) = object : ActivityScreen {
-            override val screenKey = key ?: intentCreator::class.java.name
-            override val startActivityOptions = startActivityOptions
+        operator fun invoke(intentCreator: Creator<Context, Intent>) = object : ActivityScreen {
+            override val screenKey = intentCreator::class.java.name
             override fun createIntent(context: Context) = intentCreator.create(context)
         }
     }
 }
 
 interface FragmentScreen : Screen {
-    val clearContainer: Boolean get() = true
     fun createFragment(factory: FragmentFactory): Fragment
 
     companion object {
-        operator fun invoke(
-            key: String? = null,
-            clearContainer: Boolean = true,
-            fragmentCreator: Creator<FragmentFactory, Fragment>
-        ) = object : FragmentScreen {
-            override val screenKey = key ?: fragmentCreator::class.java.name
-            override val clearContainer = clearContainer
+        operator fun invoke(fragmentCreator: Creator<FragmentFactory, Fragment>) = object : FragmentScreen {
+            override val screenKey = fragmentCreator::class.java.name
             override fun createFragment(factory: FragmentFactory) = fragmentCreator.create(factory)
         }
     }

@@ -84,7 +84,6 @@ public final class ItemOnboardingBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated unattached so bind receives the layout's root and not parent.
     View root = inflater.inflate(R.layout.item_onboarding, parent, false);
-    // true with a null parent throws here.
     if (attachToParent) {
       parent.addView(root);
     }

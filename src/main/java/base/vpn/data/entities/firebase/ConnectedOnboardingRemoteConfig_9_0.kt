@@ -31,11 +31,6 @@ data class ConnectedOnboardingRemoteConfig_9_0(
         @SerializedName("explicitContent")
         val explicitContent: Boolean
     ) : Serializable
-
-    companion object {
-        const val LOCAL_FILE_PATH = "connected_onboarding_remote_config_9_0.json"
-        const val REMOTE_CONFIG_PATH = "connectedOnboardingRemoteConfig_9_0"
-    }
 }
 
 /**

@@ -8,10 +8,4 @@ import com.google.gson.annotations.SerializedName
 data class LaunchRemoteConfig2(
     @SerializedName("launchSequence")
     val launchSequence: List<LaunchStep>
-) : RemoteConfigObject() {
-
-    companion object {
-        const val LOCAL_FILE_PATH = "launch_remote_config_2.json"
-        const val REMOTE_CONFIG_PATH = "launchRemoteConfig_2"
-    }
-}
+) : RemoteConfigObject()

@@ -10,10 +10,4 @@ data class ServerProtocolSettingsRemoteConfig(
     val vpnProtocol: String,
     @SerializedName("vpnPortProtocol")
     val vpnPortProtocol: String
-) : RemoteConfigObject() {
-
-    companion object {
-        const val LOCAL_FILE_PATH = "server_protocol_settings_remote_config.json"
-        const val REMOTE_CONFIG_PATH = "serverProtocolSettingsRemoteConfig_7_1"
-    }
-}
+) : RemoteConfigObject()

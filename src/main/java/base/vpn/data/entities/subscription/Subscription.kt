@@ -1,6 +1,6 @@
 package base.vpn.data.entities.subscription
 
 /**
- * An active subscription of the user, named by its product id.
+ * An active subscription of the user.
  */
-class Subscription(val productId: String)
+class Subscription

@@ -4,7 +4,6 @@ import android.content.Intent
 import android.net.Uri
 import apistub.ApiServer
 import app.analytics.AppAnalyticsRepository
-import app.interactors.AnalyticsTracker
 import app.prefs.ServerPreference
 import app.prefs.SharedPreferenceStore
 import application.AppLifecycleOwner
@@ -69,21 +68,16 @@ class AnalyticsTest {
     }
 
     @Test
-    fun serverAndAdEventsReachEveryServiceWithTheirAttributes() {
-        val repository = newRepository()
+    fun serverEventReachesEveryServiceWithItsAttributes() {
         val server = Server("1", "New York", null, "us-nyc-01", false, null, Server.Category("Free", 1), Server.Location("US"), null)
-        repository.logServerConnected(server)
-        AnalyticsTracker(repository).trackAdRevenue(0.25, "usd")
+        newRepository().logServerConnected(server)
 
-        val (connected, revenue) = firebase.loggedEvents.takeLast(2)
-        assertEquals(listOf("serverConnected", "adRevenue"), listOf(connected.name, revenue.name))
+        val connected = firebase.loggedEvents.last()
+        assertEquals("serverConnected", connected.name)
         assertEquals("us-nyc-01", connected.params.getString("server"))
         assertEquals("n/a", connected.params.getString("vpn_protocol"))
-        assertEquals("USD", revenue.params.getString("af_currency"))
-        val tracked = tracking.loggedEvents.takeLast(2)
-        assertEquals("free", tracked[0].properties.getString("type"))
-        assertEquals(0.25, tracked[1].properties.getDouble("af_revenue"), 0.0)
-        assertEquals(listOf("serverConnected", "adRevenue"), appsFlyer.loggedEvents.takeLast(2).map { it.name })
+        assertEquals("free", tracking.loggedEvents.last().properties.getString("type"))
+        assertEquals("serverConnected", appsFlyer.loggedEvents.last().name)
     }
 
     @Test

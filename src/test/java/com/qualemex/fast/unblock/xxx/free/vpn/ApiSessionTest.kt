@@ -36,10 +36,11 @@ class ApiSessionTest {
     private val app get() = RuntimeEnvironment.getApplication()
     private val tokens get() = ApiPreference(app)
 
-    /** Launches the app and idles until the splash has gone on to main or shows its error dialog. */
-    private fun launch() {
+    /** Launches the app and idles until the splash has gone on to main (true) or shows its error dialog. */
+    private fun launch(): Boolean {
         val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
         Host.idleUntil { splash.isFinishing || ShadowDialog.getLatestDialog()?.isShowing == true }
+        return splash.isFinishing
     }
 
     /** An app update: the device info the app sends changes with the version. */
@@ -62,7 +63,7 @@ class ApiSessionTest {
         assertNotNull(tokens.accessToken)
         val refreshToken = tokens.refreshToken!!
 
-        launch()
+        assertTrue("the stored user and its servers open main", launch())
         assertEquals(userId, storedUser())
         assertSame("unchanged device info is not patched", created, ApiServer.user(userId))
 

@@ -3,7 +3,7 @@ package com.qualemex.fast.unblock.xxx.free.vpn
 import android.app.NotificationManager
 import android.content.Intent
 import exceptions.IgnorableException
-import io.reactivex.Completable
+import io.reactivex.plugins.RxJavaPlugins
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Test
@@ -30,8 +30,24 @@ class AppTest {
         assertEquals("/" + R.raw.alert_notification, alerts.sound.path)
         assertNotNull(ApplicationLauncher.appComponent)
         assertNotNull((app as ApplicationLauncher).appsFlyerRepository)
-        // an ignorable error that no subscriber takes reaches the handler and is only logged
-        Completable.error(IgnorableException("ignored")).subscribe()
+    }
+
+    @Test
+    fun errorHandlerOnlyLogsIgnorableErrorsAndPassesOthersOn() {
+        val uncaught = mutableListOf<Throwable>()
+        val thread = Thread.currentThread()
+        val previous = thread.uncaughtExceptionHandler
+        thread.uncaughtExceptionHandler = Thread.UncaughtExceptionHandler { _, e -> uncaught += e }
+        try {
+            // RxJava wraps an error no subscriber could take; the handler sees the error itself
+            RxJavaPlugins.onError(IgnorableException("ignored"))
+            assertEquals(emptyList<Throwable>(), uncaught)
+            val error = IllegalStateException("not ignorable")
+            RxJavaPlugins.onError(error)
+            assertEquals(listOf<Throwable>(error), uncaught)
+        } finally {
+            thread.uncaughtExceptionHandler = previous
+        }
     }
 
     @Test

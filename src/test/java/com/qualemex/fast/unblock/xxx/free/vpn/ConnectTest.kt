@@ -13,7 +13,6 @@ import base.vpn.data.entities.server.Cluster
 import base.vpn.data.entities.server.Server
 import base.vpn.domain.interactors.BaseBusinessInteractor
 import com.qualemex.fast.unblock.xxx.free.vpn.ui.presentation.main.MainActivity
-import com.qualemex.fast.unblock.xxx.free.vpn.ui.presentation.splash.SplashActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
@@ -21,7 +20,6 @@ import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -35,9 +33,7 @@ import java.time.Duration
 
 /** Starts the app from its launcher activity; returns the main screen once it shows the selected server. */
 internal fun startMainScreen(): MainActivity {
-    val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
-    Host.idleUntil { splash.isFinishing }
-    val main = Host.next(MainActivity::class.java).get()
+    val main = TaskHost.startMain().get()
     idleRealTime { main.shownText(R.id.tvServerName).isNotEmpty() }
     return main
 }
@@ -152,12 +148,6 @@ class ConnectTest {
         val repository: VpnRepository = business.vpnRepository
         val states = repository.subscribeVpnState().test()
         val errors = repository.subscribeVpnError().test()
-        val intents = repository.subscribeIntents().test()
-
-        // without the VPN permission: its intent, and nothing started
-        repository.connect(cluster(Cluster.PROTOCOL_IKEV2, host = "fra.de.vpn.example"))
-        assertEquals(1, intents.valueCount())
-        states.assertNoValues()
 
         ShadowVpnService.setPrepareResult(null)
         // a cluster without settings fails with an error

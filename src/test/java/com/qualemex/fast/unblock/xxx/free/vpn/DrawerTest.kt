@@ -12,7 +12,6 @@ import app.webpage.PrivacyPolicyPage
 import app.webpage.TermsOfUsePage
 import app.webpage.WebInfoPage
 import com.qualemex.fast.unblock.xxx.free.vpn.ui.presentation.main.MainActivity
-import com.qualemex.fast.unblock.xxx.free.vpn.ui.presentation.splash.SplashActivity
 import com.qualemex.fast.unblock.xxx.free.vpn.ui.presentation.web.WebInfoActivity
 import android.widget.TextView
 import org.junit.Assert.assertEquals
@@ -21,7 +20,6 @@ import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -57,9 +55,7 @@ class DrawerTest {
 
     @Test
     fun drawerShowsShortIdAndOpensItsPages() {
-        val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
-        Host.idleUntil { splash.isFinishing }
-        main = Host.next(MainActivity::class.java).get()
+        main = TaskHost.startMain().get()
 
         // the id shows shortened; a tap copies the whole id and says so
         val idRow = main.requireViewById<TextView>(R.id.dtvUserId)

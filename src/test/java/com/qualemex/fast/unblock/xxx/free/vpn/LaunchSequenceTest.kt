@@ -4,9 +4,7 @@ import android.app.Activity
 import android.content.Intent
 import android.view.View
 import com.qualemex.fast.unblock.xxx.free.vpn.ui.presentation.dialog.privacy.AcceptPrivacyActivity
-import com.qualemex.fast.unblock.xxx.free.vpn.ui.presentation.main.MainActivity
 import com.qualemex.fast.unblock.xxx.free.vpn.ui.presentation.onboarding.OnBoardingActivity
-import com.qualemex.fast.unblock.xxx.free.vpn.ui.presentation.splash.SplashActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -39,12 +37,6 @@ class LaunchSequenceTest {
     private val app get() = RuntimeEnvironment.getApplication()
     private val prefs get() = BusinessPreference(app)
 
-    private fun startMain() {
-        val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
-        Host.idleUntil { splash.isFinishing }
-        Host.next(MainActivity::class.java)
-    }
-
     /** The next activity the app starts, which must be of [type]; started the way Android would. */
     private fun <A : Activity> nextIs(type: Class<A>): ActivityController<A> {
         var intent: Intent? = null
@@ -68,7 +60,7 @@ class LaunchSequenceTest {
         val before = System.currentTimeMillis()
         val since = Tracking.getInstance().loggedEvents.size
         val fresh = prefs.getSessionNumber()
-        startMain()
+        TaskHost.startMain()
         // the launch counts one session, as the second-session test below starts from
         assertEquals(fresh + 1, prefs.getSessionNumber())
         assertTrue(prefs.getInstallTime() in before..System.currentTimeMillis())
@@ -94,7 +86,7 @@ class LaunchSequenceTest {
         prefs.incrementSessionNumber() // what the first launch left
         prefs.setInstallTime(123L)
         val since = Tracking.getInstance().loggedEvents.size
-        startMain()
+        TaskHost.startMain()
         assertEquals(123L, prefs.getInstallTime())
         // accept privacy is skipped for a user who has accepted the terms
         close(nextIs(OnBoardingActivity::class.java))

@@ -1,24 +1,18 @@
 package com.qualemex.fast.unblock.xxx.free.vpn
 
-import android.app.Activity
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import com.qualemex.fast.unblock.xxx.free.vpn.ui.presentation.dialog.privacy.AcceptPrivacyActivity
 import com.qualemex.fast.unblock.xxx.free.vpn.ui.presentation.drawer.DrawerFragment
 import com.qualemex.fast.unblock.xxx.free.vpn.ui.presentation.main.ConnectionFragment
-import com.qualemex.fast.unblock.xxx.free.vpn.ui.presentation.main.MainActivity
-import com.qualemex.fast.unblock.xxx.free.vpn.ui.presentation.splash.SplashActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowActivity
 import org.robolectric.shadows.ShadowVpnService
 import storage.BusinessPreference
 
@@ -36,17 +30,11 @@ class MainScreenTest {
 
     private val app get() = RuntimeEnvironment.getApplication()
 
-    private fun startMain(): MainActivity {
-        val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
-        Host.idleUntil { splash.isFinishing }
-        return Host.next(MainActivity::class.java).get()
-    }
-
     private fun View.text(id: Int) = findViewById<TextView>(id)!!.text.toString()
 
     @Test
     fun mainShowsConnectionScreenAndDrawerThenAsksNewUserToAcceptPrivacy() {
-        val main = startMain()
+        val main = TaskHost.startMain().get()
         val screen = main.supportFragmentManager.findFragmentById(R.id.container) as ConnectionFragment
         val view = screen.requireView()
         val icon = view.findViewById<ImageView>(R.id.ivServerIcon)!!
@@ -64,17 +52,13 @@ class MainScreenTest {
 
     @Test
     fun acceptStoresTermsAndConnectsSelectedServer() {
-        val main = startMain()
+        ShadowVpnService.setPrepareResult(null)
+        val main = TaskHost.startMain().get()
         val privacy = Host.next(AcceptPrivacyActivity::class.java)
         privacy.get().findViewById<View>(R.id.btnSubmit)!!.performClick()
         assertTrue(privacy.get().isFinishing)
         assertTrue(BusinessPreference(app).isTermsOfUseAccepted())
         privacy.pause().stop().destroy()
-        // the VPN permission is asked first; the user allows it
-        var permission: ShadowActivity.IntentForResult? = null
-        Host.idleUntil { permission = shadowOf(main).nextStartedActivityForResult; permission != null }
-        ShadowVpnService.setPrepareResult(null)
-        shadowOf(main).receiveResult(permission!!.intent, Activity.RESULT_OK, null)
         val status = main.findViewById<TextView>(R.id.tvStatus)!!
         Host.idleUntil { status.text.toString() == app.getString(R.string.connection_status_connected) }
     }

@@ -13,9 +13,7 @@ import app.webpage.TermsOfUsePage
 import app.webpage.WebInfoPage
 import com.github.terrakok.cicerone.androidx.ActivityScreen
 import com.qualemex.fast.unblock.xxx.free.vpn.ui.presentation.dialog.privacy.AcceptPrivacyActivity
-import com.qualemex.fast.unblock.xxx.free.vpn.ui.presentation.main.MainActivity
 import com.qualemex.fast.unblock.xxx.free.vpn.ui.presentation.onboarding.OnBoardingActivity
-import com.qualemex.fast.unblock.xxx.free.vpn.ui.presentation.splash.SplashActivity
 import com.qualemex.fast.unblock.xxx.free.vpn.ui.presentation.web.WebInfoActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -51,9 +49,7 @@ class OnBoardingTest {
 
     @Test
     fun pagesNextLastPageAndFinishGoOnWithLaunchSequence() {
-        val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
-        Host.idleUntil { splash.isFinishing }
-        Host.next(MainActivity::class.java)
+        TaskHost.startMain()
         // the first launch step (accept privacy) declined, the tutorial follows
         val privacy = Host.next(AcceptPrivacyActivity::class.java)
         privacy.get().requireViewById<View>(R.id.btnDismiss).performClick()

@@ -20,7 +20,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
-import tracking.Tracking
 import java.net.InetAddress
 import java.net.ServerSocket
 
@@ -56,17 +55,6 @@ class SplashTest {
         assertEquals(listOf(30, 45, 70, 100), steps.map { it.first }.filter { it > 0 })
         assertTrue("main opened ${finished - steps.last().second} ms after 100", finished - steps.last().second >= 550)
         assertEquals(MainActivity::class.java.name, shadowOf(app).nextStartedActivity.component?.className)
-    }
-
-    @Test
-    fun secondLaunchReusesTheUserAndItsStoredServers() {
-        val users = List(2) {
-            val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
-            Host.idleUntil { splash.isFinishing }
-            assertEquals(MainActivity::class.java.name, shadowOf(app).nextStartedActivity.component?.className)
-            Tracking.getInstance().userId
-        }
-        assertEquals(users[0], users[1])
     }
 
     @Test

@@ -113,6 +113,9 @@ class TaskFlowTest {
             dialog?.dialog?.isShowing == true
         }
         dialog!!.binding.btnGrab.performClick()
+        // The ALL_DONE write runs on io and is disposed with the sheet's presenter, which the main
+        // looper destroys: on a device the next frame comes long after; here the io thread goes first.
+        Thread.sleep(300)
         Host.idleUntil { bar(main).isEmpty() }
     }
 

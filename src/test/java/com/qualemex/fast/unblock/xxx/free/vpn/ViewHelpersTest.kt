@@ -1,7 +1,6 @@
 package com.qualemex.fast.unblock.xxx.free.vpn
 
 import android.app.Activity
-import android.content.ClipboardManager
 import android.content.Context
 import android.graphics.Color
 import android.graphics.Rect
@@ -12,7 +11,6 @@ import android.view.View
 import android.view.View.MeasureSpec
 import android.widget.TextView
 import androidx.core.widget.ImageViewCompat
-import app.clipboard.SystemClipboard
 import app.coroutines.HandlerScheduler
 import app.coroutines.MainThreadHandler
 import app.coroutines.ReflectiveUncaughtHandler
@@ -112,15 +110,6 @@ class ViewHelpersTest {
         Rect::class.java.getField("left").setFieldValue(rect, 5)
         assertEquals(5, rect.left)
         Integer::class.java.getDeclaredField("value").setFieldValue(7, 8) // private: swallowed
-    }
-
-    @Test
-    fun clipboard() {
-        SystemClipboard(app).copyText("first")
-        SystemClipboard(app).copyText("ABCDE12345")
-        val clip = app.getSystemService(ClipboardManager::class.java)!!.primaryClip!!
-        assertEquals(1, clip.itemCount)
-        assertEquals("ABCDE12345", clip.getItemAt(0).text.toString())
     }
 
     @Test

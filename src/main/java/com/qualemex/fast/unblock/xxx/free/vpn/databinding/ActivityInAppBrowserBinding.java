@@ -120,7 +120,6 @@ public final class ActivityInAppBrowserBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated unattached so bind receives the layout's root and not parent.
     View root = inflater.inflate(R.layout.activity_in_app_browser, parent, false);
-    // true with a null parent throws here.
     if (attachToParent) {
       parent.addView(root);
     }

@@ -62,7 +62,6 @@ public final class ActivityMainBinding implements ViewBinding {
         break missingId;
       }
 
-      // The root itself is drawerLayout; another root type throws ClassCastException here.
       DrawerLayout drawerLayout = (DrawerLayout) rootView;
 
       return new ActivityMainBinding((DrawerLayout) rootView, container, drawerFragment,
@@ -83,7 +82,6 @@ public final class ActivityMainBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated unattached so bind receives the layout's root and not parent.
     View root = inflater.inflate(R.layout.activity_main, parent, false);
-    // true with a null parent throws here.
     if (attachToParent) {
       parent.addView(root);
     }

@@ -74,7 +74,6 @@ public final class ActivitySplashBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated unattached so bind receives the layout's root and not parent.
     View root = inflater.inflate(R.layout.activity_splash, parent, false);
-    // true with a null parent throws here.
     if (attachToParent) {
       parent.addView(root);
     }
