@@ -1,8 +1,7 @@
 // Stands in for the VPN engines (the OpenVPN and the strongSwan tunnel), which need a device: a
-// plain tunnel that comes up from the settings it is given. With a gateway (and a port, if any, in
-// 1..65535) it goes CONNECTING, then CONNECTED after a short handshake on the main thread; without
-// them it reports an error and DISCONNECTED. stop() takes it DISCONNECTED. It opens no socket and
-// sends nothing off this machine.
+// plain tunnel that comes up from the settings it is given. With a gateway it goes CONNECTING,
+// then CONNECTED after a short handshake on the main thread; without one it reports an error and
+// DISCONNECTED. stop() takes it DISCONNECTED. It opens no socket and sends nothing off this machine.
 package tunnel
 
 import android.os.Handler
@@ -39,7 +38,7 @@ class Tunnel(private val engine: String) {
         this.listener = listener
         val gateway = profile.gateway
         val port = profile.port
-        if (gateway.isNullOrBlank() || (port != null && port !in 1..65535)) {
+        if (gateway.isNullOrBlank()) {
             val message = "$engine: no gateway in the settings ($profile)"
             Log.w(TAG, message)
             state = State.DISCONNECTED

@@ -1,8 +1,8 @@
 // Stand-in for the AdMost ad SDK's AdMostInterstitial (admost.sdk), an ad service that is not
-// served here: a plain blank full-screen ad. refreshAd reports onReady (an empty zone id reports
-// onFail), show puts the blank ad over the activity and reports onShown, and onDismiss follows
-// when the blank ad is closed (its close button or back). No revenue is paid. Callbacks arrive on
-// the main thread.
+// served here: a plain blank full-screen ad. refreshAd reports onReady after a short load, as an ad
+// network's answer takes (an empty zone id reports onFail), show puts the blank ad over the
+// activity and reports onShown, and onDismiss follows when the blank ad is closed (its close button
+// or back). No revenue is paid. Callbacks arrive on the main thread.
 package admost.sdk;
 
 import android.app.Activity;
@@ -23,6 +23,8 @@ public class AdMostInterstitial {
     public static final String NETWORK = "BLANK";
     /** onFail's code for a zone id that names no zone. */
     public static final int AD_ERROR_ZONE_ID = 400;
+    /** How long an ad takes to load. */
+    public static final long LOAD_MILLIS = 1000;
 
     private enum State { IDLE, LOADING, LOADED, SHOWING, DESTROYED }
 
@@ -52,7 +54,7 @@ public class AdMostInterstitial {
             return;
         }
         state = State.LOADING;
-        handler.post(() -> {
+        handler.postDelayed(() -> {
             if (state == State.LOADING) {
                 state = State.LOADED;
                 listener.onReady(NETWORK, 0);
@@ -60,7 +62,7 @@ public class AdMostInterstitial {
                     show();
                 }
             }
-        });
+        }, LOAD_MILLIS);
     }
 
     public boolean isLoaded() {

@@ -1,6 +1,9 @@
 // Stand-in for AppsFlyer's AppsFlyerLib (com.appsflyer:af-android-sdk), an attribution service
-// whose SDK calls its servers at start(). This one reaches no server: start() reports to the
-// conversion listeners that no conversion data could be had, and hands the deep link of the
+// whose SDK calls its servers at start(). This one reaches no server: the file
+// appsflyer_conversion.json in the stand-ins' folder plays AppsFlyer's server, as remote_config.json
+// plays the Remote Config console. start() reports its conversion data to the conversion listener,
+// with is_first_launch true on the app's first start only, or that no conversion data could be had
+// when there is no such file. It also hands the deep link of the
 // launching activity's intent data URI (its query parameters, e.g. deep_link_sub1 and
 // deep_link_value) to the deep-link listeners, or NOT_FOUND when the app was opened without one.
 // One conversion listener and one deep-link listener, each replacing the last, as the SDK keeps.
@@ -26,18 +29,27 @@ import com.appsflyer.deeplink.DeepLinkResult;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import java.io.File;
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.security.SecureRandom;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
+import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
 import java.util.WeakHashMap;
 
+import standins.StandInFiles;
+
 public class AppsFlyerLib {
 
     private static final String TAG = "AppsFlyer";
+    /** The install's conversion data, as AppsFlyer's server answers it, in the stand-ins' folder. */
+    public static final String CONVERSION_FILE = "appsflyer_conversion.json";
     private static AppsFlyerLib instance;
 
     /** A logged event: its name and values. */
@@ -87,10 +99,13 @@ public class AppsFlyerLib {
 
     public void start(Context context) {
         log("start");
+        SharedPreferences preferences = context.getSharedPreferences("appsflyer-data", Context.MODE_PRIVATE);
+        boolean firstLaunch = !preferences.getBoolean("launched", false);
+        preferences.edit().putBoolean("launched", true).apply();
         new Handler(Looper.getMainLooper()).post(() -> {
             AppsFlyerConversionListener listener = conversionListener;
             if (listener != null) {
-                listener.onConversionDataFail("Error connection to server: the attribution server cannot be reached from this machine");
+                reportConversion(listener, firstLaunch);
             }
         });
         awaitingLaunchIntent = true;
@@ -150,6 +165,27 @@ public class AppsFlyerLib {
             awaitingLaunchIntent = false;
             deliver(new DeepLinkResult(null, null));
         }
+    }
+
+    private static void reportConversion(AppsFlyerConversionListener listener, boolean firstLaunch) {
+        File file = StandInFiles.file(CONVERSION_FILE);
+        if (!file.isFile()) {
+            listener.onConversionDataFail("Error connection to server: the attribution server cannot be reached from this machine");
+            return;
+        }
+        Map<String, Object> conversionData = new HashMap<>();
+        try {
+            JSONObject json = new JSONObject(new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8));
+            for (Iterator<String> keys = json.keys(); keys.hasNext(); ) {
+                String key = keys.next();
+                conversionData.put(key, json.isNull(key) ? null : json.get(key));
+            }
+        } catch (IOException | JSONException e) {
+            listener.onConversionDataFail(e.toString());
+            return;
+        }
+        conversionData.put("is_first_launch", firstLaunch);
+        listener.onConversionDataSuccess(conversionData);
     }
 
     private void deliver(DeepLinkResult result) {

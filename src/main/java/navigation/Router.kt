@@ -13,6 +13,10 @@ class Router : com.github.terrakok.cicerone.Router() {
         backTo(null)
     }
 
+    fun openDrawer() {
+        executeCommands(OpenDrawer())
+    }
+
     fun closeDrawer() {
         executeCommands(CloseDrawer())
     }

@@ -7,6 +7,7 @@ import app.vpn.VpnRepository
 import base.vpn.data.entities.VpnState
 import base.vpn.data.entities.business.BusinessEvent
 import base.vpn.data.entities.business.LaunchSequenceEvent
+import base.vpn.data.entities.business.ShowAccessPremium
 import base.vpn.data.entities.business.ShowAcceptPrivacy
 import base.vpn.data.entities.business.ShowConnectedDialog
 import base.vpn.data.entities.business.ShowFullScreenAd
@@ -166,6 +167,7 @@ class BusinessFlowInteractor(
                     adMonetizationRemoteConfig.interstitialZoneId,
                     ShowFullScreenAd.AdType.INTERSTITIAL,
                     "launchSequence",
+                    forceShow = true,
                     continueLaunchSequenceAfter = true
                 )
             null -> null
@@ -187,12 +189,15 @@ class BusinessFlowInteractor(
     /**
      * A user who has not accepted the terms is shown accept privacy instead; accepting connects
      * the selected server. Premium servers need a subscription, and with no billing nobody has
-     * one, so only free servers connect.
+     * one, so only free servers connect; a premium one is answered with the grab-premium sheet.
      */
     override fun canConnect(server: Server): Boolean {
         if (!businessPreference.isTermsOfUseAccepted()) {
             businessEvents.onNext(ShowAcceptPrivacy())
             return false
+        }
+        if (!server.isFree) {
+            businessEvents.onNext(ShowAccessPremium())
         }
         return server.isFree
     }

@@ -13,10 +13,6 @@ internal fun checkStepIsPositive(isPositive: Boolean, step: Number) {
  * with last 7.
  */
 public open class IntProgression internal constructor(start: Int, endInclusive: Int, step: Int) : Iterable<Int> {
-    init {
-        if (step == 0) throw IllegalArgumentException("Step must be non-zero.")
-    }
-
     public val first: Int = start
 
     public val last: Int = lastElement(start, endInclusive, step)

@@ -71,7 +71,7 @@ internal fun Activity.launchGoogleInAppReview(callback: (Boolean) -> Unit) {
 
     val reviewManager = ReviewManagerFactory.create(this)
     // The callback gets true only from the inner success branch. Every other path, including
-    // either failure handler, reports false.
+    // the failure handler, reports false, once.
     reviewManager.requestReviewFlow().addOnCompleteListener { result ->
         if (result.isSuccessful) {
             reviewManager.launchReviewFlow(this, result.result).addOnSuccessListener {
@@ -82,8 +82,6 @@ internal fun Activity.launchGoogleInAppReview(callback: (Boolean) -> Unit) {
         } else {
             callback.invoke(false)
         }
-    }.addOnFailureListener {
-        callback.invoke(false)
     }
 
 }

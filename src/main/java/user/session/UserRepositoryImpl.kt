@@ -77,13 +77,13 @@ class UserRepositoryImpl(
         val user = createUser.user
         val tokens = createUser.accessToken
 
-        // Storing the id here makes later fetch calls skip creation.
-        userPreference.setUserId(user.id)
-        userPreference.setDeviceInfoHash(deviceInfo.hashCode())
-
         apiPreference.accessToken = tokens.accessToken
         // Without a refresh token in the response, the previously stored one is kept.
         tokens.refreshToken?.let { apiPreference.refreshToken = it }
+
+        // Storing the id here makes later fetch calls skip creation.
+        userPreference.setUserId(user.id)
+        userPreference.setDeviceInfoHash(deviceInfo.hashCode())
 
         return user to Optional(createUser.servers)
     }

@@ -95,6 +95,20 @@ public class ConnectionViewState extends MvpViewState<MainView> implements MainV
     }
 
     @Override
+    public void showGrabPremiumDialog() {
+        ShowGrabPremiumDialogCommand showGrabPremiumDialogCommand = new ShowGrabPremiumDialogCommand();
+        viewCommands.beforeApply(showGrabPremiumDialogCommand);
+        if (hasNotView()) {
+            return;
+        }
+        Iterator it = this.views.iterator();
+        while (it.hasNext()) {
+            ((MainView) it.next()).showGrabPremiumDialog();
+        }
+        viewCommands.afterApply(showGrabPremiumDialogCommand);
+    }
+
+    @Override
     public void showConnectionState(VpnState vpnState, boolean flag) {
         ShowConnectionStateCommand showConnectionStateCommand = new ShowConnectionStateCommand(vpnState, flag);
         // SkipStrategy stores nothing. If no view is attached the state is lost, and a view
@@ -210,6 +224,17 @@ public class ConnectionViewState extends MvpViewState<MainView> implements MainV
         @Override
         public void apply(MainView mvpView) {
             mvpView.requestVpnPermissions(this.intent);
+        }
+    }
+
+    public class ShowGrabPremiumDialogCommand extends ViewCommand<MainView> {
+        public ShowGrabPremiumDialogCommand() {
+            super("showGrabPremiumDialog", OneExecutionStateStrategy.class);
+        }
+
+        @Override
+        public void apply(MainView mvpView) {
+            mvpView.showGrabPremiumDialog();
         }
     }
 

@@ -32,6 +32,9 @@ interface MainView : MvpView {
     @OneExecution
     fun requestVpnPermissions(intent: Intent)
 
+    @OneExecution
+    fun showGrabPremiumDialog()
+
     @AddToEndSingle
     fun updateConnectionTime(millis: Long)
 

@@ -11,7 +11,7 @@ import tunnel.Tunnel
 /**
  * An OpenVPN connection to a cluster. Until Android grants the VPN permission, connect hands the
  * permission intent to the intent listener and starts nothing; once granted, it starts the tunnel
- * with the cluster's host and port, or the remote line of its OpenVPN profile.
+ * with the cluster's host and port.
  */
 class OpenVpnConnection(
     lifecycle: Lifecycle,
@@ -39,13 +39,9 @@ class OpenVpnConnection(
             return
         }
         val settings = cluster.vpnProtocol
-        // "remote <host> [port]" in the profile names the gateway when the cluster does not.
-        val remote = settings.config.orEmpty().lineSequence()
-            .map { it.trim().split(Regex("\\s+")) }
-            .firstOrNull { it.size >= 2 && it[0] == "remote" }
         val profile = Tunnel.Profile(
-            gateway = settings.host ?: remote?.get(1),
-            port = settings.port ?: remote?.getOrNull(2)?.toIntOrNull() ?: DEFAULT_PORT,
+            gateway = settings.host,
+            port = settings.port ?: DEFAULT_PORT,
             username = settings.username,
             password = settings.password
         )

@@ -10,7 +10,6 @@ import com.qualemex.fast.unblock.xxx.free.vpn.ui.presentation.main.MainActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotSame
 import org.junit.Assert.assertNull
-import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -58,7 +57,7 @@ class AdsTest {
         shownAd()!!.dismiss()
         looper.idle()
         assertNotSame(dismissed, ads[config.interstitialZoneId])
-        assertTrue(ads[config.interstitialZoneId]!!.isLoaded)
+        Host.idleUntil { ads[config.interstitialZoneId]!!.isLoaded }
 
         // a forced event for a zone not loaded yet loads it and shows it at once
         show(main, ShowFullScreenAd("rewarded-zone", AdType.REWARDED, "test", forceShow = true))

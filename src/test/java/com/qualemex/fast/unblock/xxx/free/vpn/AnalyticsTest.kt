@@ -9,18 +9,19 @@ import app.prefs.SharedPreferenceStore
 import application.AppLifecycleOwner
 import base.vpn.data.entities.IfConfig
 import base.vpn.data.entities.server.Server
-import com.appsflyer.AppsFlyerConversionListener
 import com.appsflyer.AppsFlyerLib
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.qualemex.fast.unblock.xxx.free.vpn.ui.presentation.splash.SplashActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.AfterClass
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import standins.StandInFiles
 import tracking.Tracking
 import java.util.UUID
 
@@ -36,6 +37,17 @@ class AnalyticsTest {
         @JvmStatic
         fun api() {
             Host.startApi()
+            // what AppsFlyer's server answers for this install, read at each app start
+            Host.stubsWith(AppsFlyerLib.CONVERSION_FILE) {
+                """{"af_status": "Non-organic", "media_source": "referral_network", "campaign": "spring",
+                   "adset": "set-1", "adgroup": "group-1", "af_channel": "feed"}"""
+            }
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun stubs() {
+            System.clearProperty(StandInFiles.DIR_PROPERTY)
         }
     }
 
@@ -99,15 +111,7 @@ class AnalyticsTest {
 
     @Test
     fun conversionDataIsRecorded() {
-        // AppsFlyer's server, were it reachable, would answer the conversion to the listener the app registered
-        val listener = AppsFlyerLib::class.java.getDeclaredField("conversionListener").apply { isAccessible = true }
-            .get(appsFlyer) as AppsFlyerConversionListener
-        listener.onConversionDataSuccess(
-            mutableMapOf<String, Any>(
-                "is_first_launch" to true, "af_status" to "Non-organic", "media_source" to "referral_network",
-                "campaign" to "spring", "adset" to "set-1", "adgroup" to "group-1", "af_channel" to "feed"
-            )
-        )
+        Host.idleUntil { firebase.userProperties["afAttribution [Campaign]"] == "spring" }
         val attribution = firebase.userProperties.filterKeys { it.startsWith("afAttribution") }
         assertEquals(
             mapOf(
@@ -119,6 +123,7 @@ class AnalyticsTest {
         )
     }
 
+    /** On the first launch, the referral goes out once the user and its tokens are stored. */
     @Test
     fun referralDeepLinkSendsReferredInstallWithUserId() {
         val referrer = UUID.randomUUID().toString()

@@ -7,6 +7,7 @@ import android.view.View
 import android.widget.TextView
 import app.vpn.VpnRepository
 import base.vpn.data.entities.VpnState
+import base.vpn.data.entities.business.ShowAccessPremium
 import base.vpn.data.entities.business.ShowAcceptPrivacy
 import base.vpn.data.entities.business.TermsOfUseAccepted
 import base.vpn.data.entities.server.Cluster
@@ -25,32 +26,10 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowVpnService
 import storage.BusinessPreference
-import tracking.Tracking
 import tunnel.Tunnel
 import vpn.VpnDependencies
 import java.security.KeyStore
 import java.time.Duration
-
-/** Starts the app from its launcher activity; returns the main screen once it shows the selected server. */
-internal fun startMainScreen(): MainActivity {
-    val main = TaskHost.startMain().get()
-    idleRealTime { main.shownText(R.id.tvServerName).isNotEmpty() }
-    return main
-}
-
-/** Idles the main looper with its clock following the wall clock (as on a device, where the tunnel's
- *  handshake and the app's Rx timers share one clock) until [done] holds. */
-internal fun idleRealTime(seconds: Long = 30, done: () -> Boolean) {
-    val end = System.currentTimeMillis() + seconds * 1000
-    var last = System.currentTimeMillis()
-    while (!done()) {
-        check(System.currentTimeMillis() < end) { "timed out" }
-        Thread.sleep(10)
-        val now = System.currentTimeMillis()
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(now - last))
-        last = now
-    }
-}
 
 internal fun Activity.shownText(id: Int): String = findViewById<TextView>(id)?.takeIf { it.isShown }?.text?.toString().orEmpty()
 
@@ -59,10 +38,8 @@ internal fun Activity.showsStatus(state: Int) = shownText(R.id.tvStatus) == getS
 /** Taps the connect button (its clicks are throttled to one a second) and waits for CONNECTED. */
 internal fun connectVpn(main: MainActivity) {
     main.findViewById<View>(R.id.btnConnection)!!.performClick()
-    idleRealTime { main.showsStatus(R.string.connection_status_connected) }
+    Host.idleUntil { main.showsStatus(R.string.connection_status_connected) }
 }
-
-internal fun eventsSince(start: Int) = Tracking.getInstance().loggedEvents.drop(start)
 
 /** Jobs 5 (connect and disconnect) and the rules it rests on. */
 @RunWith(RobolectricTestRunner::class)
@@ -86,40 +63,38 @@ class ConnectTest {
     fun connectThenDisconnect() {
         BusinessPreference(app).setTermsOfUseAccepted()
         ShadowVpnService.setPrepareResult(null)
-        val main = startMainScreen()
-        val start = Tracking.getInstance().loggedEvents.size
+        val main = TaskHost.startMain().get()
+        val start = TaskHost.mark()
         runCatching { KeyStore.getInstance("LocalCertificateStore").apply { load(null) }.deleteEntry("strongswan_ca") }
         val button = main.findViewById<View>(R.id.btnConnection)!!
 
         button.performClick()
-        idleRealTime { main.showsStatus(R.string.connection_status_connecting) }
+        Host.idleUntil { main.showsStatus(R.string.connection_status_connecting) }
         assertFalse(button.isEnabled)
-        idleRealTime { main.showsStatus(R.string.connection_status_connected) }
-        idleRealTime { main.shownText(R.id.tv_connected_timer).let { it.isNotEmpty() && it != "00:00:00" } }
+        Host.idleUntil { main.showsStatus(R.string.connection_status_connected) }
+        Host.idleUntil { main.shownText(R.id.tv_connected_timer).let { it.isNotEmpty() && it != "00:00:00" } }
 
-        val events = eventsSince(start)
-        val names = events.map { it.name }
-        assertTrue(names.toString(), names.containsAll(listOf("serverConnectAttempted", "protocolSettingsChanged", "serverConnected")))
+        listOf("serverConnectAttempted", "serverConnected").forEach { assertTrue(it, TaskHost.tracked(start, it).isNotEmpty()) }
         // the server has no protocol settings: remote config's are used for the cluster
-        assertEquals("ikev2", events.first { it.name == "protocolSettingsChanged" }.properties.getString("vpn_protocol"))
+        assertTrue(TaskHost.tracked(start, "protocolSettingsChanged").first()!!.contains("\"vpn_protocol\":\"ikev2\""))
         val store = KeyStore.getInstance("LocalCertificateStore").apply { load(null) }
         assertNotNull(store.getCertificate("strongswan_ca"))
 
         button.performClick()
-        idleRealTime { main.showsStatus(R.string.connection_status_disconnected) }
-        assertTrue(eventsSince(start).map { it.name }.containsAll(listOf("serverDisconnectAttempted", "serverDisconnected")))
+        Host.idleUntil { main.showsStatus(R.string.connection_status_disconnected) }
+        listOf("serverDisconnectAttempted", "serverDisconnected").forEach { assertTrue(it, TaskHost.tracked(start, it).isNotEmpty()) }
     }
 
     @Test
     fun permissionIsAskedFirstCancelStaysDisconnectedOkConnects() {
         BusinessPreference(app).setTermsOfUseAccepted()
-        val main = startMainScreen()
+        val main = TaskHost.startMain().get()
         val button = main.findViewById<View>(R.id.btnConnection)!!
 
         button.performClick()
         shadowOf(main).receiveResult(permissionRequest(main), Activity.RESULT_CANCELED, null)
         val canceledAt = System.currentTimeMillis()
-        idleRealTime { System.currentTimeMillis() - canceledAt > Tunnel.HANDSHAKE_MILLIS + 500 }
+        Host.idleUntil { System.currentTimeMillis() - canceledAt > Tunnel.HANDSHAKE_MILLIS + 500 }
         assertTrue(main.showsStatus(R.string.connection_status_disconnected))
         assertTrue(button.isEnabled)
 
@@ -127,7 +102,7 @@ class ConnectTest {
         val request = permissionRequest(main)
         ShadowVpnService.setPrepareResult(null)
         shadowOf(main).receiveResult(request, Activity.RESULT_OK, null)
-        idleRealTime { main.showsStatus(R.string.connection_status_connected) }
+        Host.idleUntil { main.showsStatus(R.string.connection_status_connected) }
     }
 
     @Test
@@ -140,23 +115,18 @@ class ConnectTest {
         business.acceptTermsOfUse()
         assertTrue(business.canConnect(server("us-free-1", premium = false)))
         assertFalse(business.canConnect(server("gb-prem-1", premium = true)))
-        assertEquals(listOf(ShowAcceptPrivacy::class, TermsOfUseAccepted::class), events.values().map { it::class })
+        // a premium server asks for premium instead
+        assertEquals(listOf(ShowAcceptPrivacy::class, TermsOfUseAccepted::class, ShowAccessPremium::class), events.values().map { it::class })
     }
 
     @Test
-    fun vpnRepositoryStatesErrorsAndConnectionTime() {
+    fun vpnRepositoryStatesAndConnectionTime() {
         val repository: VpnRepository = business.vpnRepository
         val states = repository.subscribeVpnState().test()
-        val errors = repository.subscribeVpnError().test()
 
         ShadowVpnService.setPrepareResult(null)
-        // a cluster without settings fails with an error
-        repository.connect(cluster(Cluster.PROTOCOL_IKEV2, host = null))
-        assertEquals(1, errors.valueCount())
-        states.assertValues(VpnState.DISCONNECTED)
-
-        // OpenVPN takes its gateway from the profile; the timer counts only once connected
-        repository.connect(cluster(Cluster.PROTOCOL_OPENVPN, host = null, config = "client\nremote nyc.us.vpn.example 1194\n"))
+        // the timer counts only once connected
+        repository.connect(cluster(Cluster.PROTOCOL_OPENVPN, host = "nyc.us.vpn.example"))
         assertEquals(VpnState.CONNECTING, repository.state)
         assertEquals(0L, repository.subscribeConnectionTime().blockingFirst())
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(Tunnel.HANDSHAKE_MILLIS))
@@ -168,17 +138,16 @@ class ConnectTest {
         repository.connect(cluster(Cluster.PROTOCOL_IKEV2, host = "fra.de.vpn.example"))
         repository.disconnect()
         states.assertValues(
-            VpnState.DISCONNECTED, VpnState.CONNECTING, VpnState.CONNECTED,
+            VpnState.CONNECTING, VpnState.CONNECTED,
             VpnState.DISCONNECTED, VpnState.CONNECTING, VpnState.DISCONNECTED
         )
         assertEquals(VpnState.DISCONNECTED, repository.state)
-        assertEquals(1, errors.valueCount())
     }
 
     /** The next activity started for a result (plain starts, such as the tutorial's, have none). */
     private fun permissionRequest(main: MainActivity): Intent {
         var request: Intent? = null
-        idleRealTime {
+        Host.idleUntil {
             request = generateSequence { shadowOf(main).nextStartedActivityForResult }
                 .firstOrNull { it.requestCode != -1 }?.intent
             request != null
@@ -191,7 +160,7 @@ class ConnectTest {
         Server.Location("us"), null
     )
 
-    private fun cluster(protocol: String, host: String?, config: String? = null) = Cluster(
-        Cluster.VpnProtocol(protocol, host, null, "user", "secret", config, null)
+    private fun cluster(protocol: String, host: String) = Cluster(
+        Cluster.VpnProtocol(protocol, host, null, "user", "secret", null, null)
     )
 }

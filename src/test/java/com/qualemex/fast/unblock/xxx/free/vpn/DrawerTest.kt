@@ -42,13 +42,17 @@ class DrawerTest {
     private lateinit var main: MainActivity
     private val drawer: DrawerLayout get() = main.requireViewById(R.id.drawerLayout)
 
-    /** Opens the drawer, taps the row, and returns the activities started meanwhile. */
+    /** Opens the drawer with the toolbar's menu button, taps the row, and returns the activities started meanwhile. */
     private fun tap(row: Int, closes: Boolean = true): List<Intent> {
         val started = shadowOf(app)
         while (started.nextStartedActivity != null) Unit
-        drawer.openDrawer(GravityCompat.START, false)
+        val menu = ArrayList<View>()
+        main.requireViewById<View>(R.id.toolbar)
+            .findViewsWithText(menu, app.getString(R.string.navigation_menu), View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION)
+        menu.single().performClick()
+        // each frame of the drawer's animation as Android draws it
+        Host.idleUntil { drawer.computeScroll(); drawer.isDrawerOpen(GravityCompat.START) }
         main.requireViewById<View>(row).performClick()
-        // each frame of the closing animation as Android draws it
         Host.idleUntil { drawer.computeScroll(); !closes || !drawer.isDrawerOpen(GravityCompat.START) }
         return generateSequence { started.nextStartedActivity }.toList()
     }

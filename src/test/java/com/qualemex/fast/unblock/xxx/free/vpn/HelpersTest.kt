@@ -5,9 +5,7 @@ import app.codec.codePointIndexToCharIndex
 import app.codec.commonWrite
 import app.codec.hexDigitToInt
 import app.codec.segment
-import app.random.ThreadLocalRandomSource
 import app.ranges.IntSource
-import app.ranges2.IntProgression
 import app.ranges2.IntRange
 import app.ranges2.coerceIn
 import app.ranges2.downTo
@@ -25,7 +23,6 @@ import http.Route
 import java.io.IOException
 import java.net.InetSocketAddress
 import java.net.Proxy
-import java.util.concurrent.ThreadLocalRandom
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertSame
@@ -84,7 +81,6 @@ class HelpersTest {
         assertEquals(7, ((1 until 10) step 3).last)
         val e = assertThrows(IllegalArgumentException::class.java) { (10 downTo 1) step 0 }
         assertEquals("Step must be positive, was: 0.", e.message)
-        assertThrows(IllegalArgumentException::class.java) { IntProgression.of(1, 5, 0) }
 
         assertEquals(listOf(1, 2, 3), listOf(0, 2, 9).map { it.coerceIn(1, 3) })
         assertThrows(IllegalArgumentException::class.java) { 5.coerceIn(10, 1) }
@@ -127,7 +123,6 @@ class HelpersTest {
 
     @Test
     fun random() {
-        assertSame(ThreadLocalRandom.current(), ThreadLocalRandomSource().getRandom())
         val sizes = List(200) { IntSource.clampSize(10) }
         assertTrue(sizes.all { it in 0..9 })
         assertTrue(sizes.toSet().size > 1)

@@ -11,6 +11,9 @@ import apistub.ApiServer
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import standins.StandInFiles
+import java.io.File
+import java.nio.file.Files
 import java.time.Duration
 
 /** What Robolectric's host does for the app: the API stand-in, the main looper, started activities. */
@@ -18,14 +21,28 @@ object Host {
 
     fun startApi(): String = ApiServer.start()
 
-    /** Idles the main looper (and lets the io threads work) until [done] holds, or fails after [seconds]. */
+    /**
+     * Idles the main looper with its clock following the wall clock (as on a device, where the
+     * looper's timers and the io threads' share one clock) until [done] holds, or fails after [seconds].
+     */
     fun idleUntil(seconds: Long = 30, done: () -> Boolean) {
         val end = System.currentTimeMillis() + seconds * 1000
+        var last = System.currentTimeMillis()
         while (!done()) {
             check(System.currentTimeMillis() < end) { "timed out" }
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
             Thread.sleep(10)
+            val now = System.currentTimeMillis()
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(now - last))
+            last = now
         }
+    }
+
+    /** Points the stand-ins at a copy of stubs/ in which [file] is [edit]ed, until stubs.dir is cleared. */
+    fun stubsWith(file: String, edit: (String) -> String) {
+        val dir = Files.createTempDirectory("stubs").toFile()
+        StandInFiles.dir().copyRecursively(dir)
+        File(dir, file).run { writeText(edit(if (exists()) readText() else "")) }
+        System.setProperty(StandInFiles.DIR_PROPERTY, dir.path)
     }
 
     /** Waits for the next activity the app starts and starts it the way Android would. */

@@ -16,7 +16,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowVpnService
 import storage.BusinessPreference
 
-/** Job 3: the main screen and the first launch step; job 4: accept privacy. */
+/** Job 3: the main screen; job 4: accept privacy, the first launch step of a new user. */
 @RunWith(RobolectricTestRunner::class)
 class MainScreenTest {
 
@@ -33,7 +33,7 @@ class MainScreenTest {
     private fun View.text(id: Int) = findViewById<TextView>(id)!!.text.toString()
 
     @Test
-    fun mainShowsConnectionScreenAndDrawerThenAsksNewUserToAcceptPrivacy() {
+    fun mainShowsConnectionScreenAndDrawer() {
         val main = TaskHost.startMain().get()
         val screen = main.supportFragmentManager.findFragmentById(R.id.container) as ConnectionFragment
         val view = screen.requireView()
@@ -46,8 +46,6 @@ class MainScreenTest {
         assertTrue(view.findViewById<View>(R.id.btnRateUs)!!.isShown)
         val drawer = main.supportFragmentManager.findFragmentById(R.id.drawerFragment)
         assertTrue(drawer is DrawerFragment && drawer.view != null)
-        // the launch sequence's first step for a user who has not accepted the terms
-        Host.next(AcceptPrivacyActivity::class.java)
     }
 
     @Test

@@ -48,17 +48,17 @@ class NetworkTest {
     fun networkChangeFetchesIfConfigOnlyWhileDisconnected() {
         BusinessPreference(app).setTermsOfUseAccepted()
         ShadowVpnService.setPrepareResult(null)
-        val main = startMainScreen()
+        val main = TaskHost.startMain().get()
         val fetches = ApiServer.ifConfigCalls.size
 
         changeNetwork(NetworkCapabilities.TRANSPORT_WIFI)
-        idleRealTime { ApiServer.ifConfigCalls.size > fetches }
+        Host.idleUntil { ApiServer.ifConfigCalls.size > fetches }
 
         connectVpn(main)
         val connectedFetches = ApiServer.ifConfigCalls.size
         changeNetwork(NetworkCapabilities.TRANSPORT_CELLULAR)
         val changedAt = System.currentTimeMillis()
-        idleRealTime { System.currentTimeMillis() - changedAt > 1000 }
+        Host.idleUntil { System.currentTimeMillis() - changedAt > 1000 }
         assertEquals(connectedFetches, ApiServer.ifConfigCalls.size)
     }
 

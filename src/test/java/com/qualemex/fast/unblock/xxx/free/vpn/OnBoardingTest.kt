@@ -12,7 +12,6 @@ import app.webpage.PrivacyPolicyPage
 import app.webpage.TermsOfUsePage
 import app.webpage.WebInfoPage
 import com.github.terrakok.cicerone.androidx.ActivityScreen
-import com.qualemex.fast.unblock.xxx.free.vpn.ui.presentation.dialog.privacy.AcceptPrivacyActivity
 import com.qualemex.fast.unblock.xxx.free.vpn.ui.presentation.onboarding.OnBoardingActivity
 import com.qualemex.fast.unblock.xxx.free.vpn.ui.presentation.web.WebInfoActivity
 import org.junit.Assert.assertEquals
@@ -26,6 +25,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import storage.BusinessPreference
 
 /** Job 8: the onboarding pages, started by the launch sequence. */
 @RunWith(RobolectricTestRunner::class)
@@ -49,11 +49,9 @@ class OnBoardingTest {
 
     @Test
     fun pagesNextLastPageAndFinishGoOnWithLaunchSequence() {
+        // terms accepted: the tutorial is the first launch step
+        BusinessPreference(app).setTermsOfUseAccepted()
         TaskHost.startMain()
-        // the first launch step (accept privacy) declined, the tutorial follows
-        val privacy = Host.next(AcceptPrivacyActivity::class.java)
-        privacy.get().requireViewById<View>(R.id.btnDismiss).performClick()
-        privacy.pause().stop().destroy()
         val controller = Host.next(OnBoardingActivity::class.java)
         val onboarding = controller.get()
 

@@ -38,14 +38,14 @@ class ServersTest {
     fun listGroupedAndChosenServerSavedShownAndReconnected() {
         BusinessPreference(app).setTermsOfUseAccepted()
         ShadowVpnService.setPrepareResult(null)
-        val main = startMainScreen()
+        val main = TaskHost.startMain().get()
         connectVpn(main)
-        val start = tracking.Tracking.getInstance().loggedEvents.size
+        val start = TaskHost.mark()
 
         main.findViewById<View>(R.id.vgServer)!!.performClick()
         lateinit var list: RecyclerView
-        idleRealTime {
-            list = main.findViewById(R.id.rvServers) ?: return@idleRealTime false
+        Host.idleUntil {
+            list = main.findViewById(R.id.rvServers) ?: return@idleUntil false
             list.isShown && list.childCount > 1
         }
         val rows = (0 until list.childCount).map { list.getChildAt(it) }
@@ -66,14 +66,14 @@ class ServersTest {
 
         val adapter = list.adapter as ServersAdapter
         rows.first { it.findViewById<TextView>(R.id.tv_title)?.text == "Germany" }.performClick()
-        idleRealTime { main.shownText(R.id.tvServerName) == "Germany" }
+        Host.idleUntil { main.shownText(R.id.tvServerName) == "Germany" }
         assertEquals("de-free-1", adapter.selectedId)
         assertEquals("de-free-1", ServerPreference(app).getSelectedServer()?.id)
         // the connected VPN goes down and comes up on the chosen server
-        idleRealTime {
-            eventsSince(start).any { it.name == "serverConnected" && it.properties.getString("slag") == "Germany" }
+        Host.idleUntil {
+            TaskHost.tracked(start, "serverConnected").any { it!!.contains("\"slag\":\"Germany\"") }
         }
-        idleRealTime { main.showsStatus(R.string.connection_status_connected) }
+        Host.idleUntil { main.showsStatus(R.string.connection_status_connected) }
     }
 
     @Test

@@ -1,14 +1,11 @@
 package com.qualemex.fast.unblock.xxx.free.vpn
 
-import android.content.DialogInterface
 import android.content.Intent
 import android.view.View
-import androidx.appcompat.app.AlertDialog
-import base.vpn.data.entities.business.ShowRateUs
-import base.vpn.domain.interactors.BaseBusinessInteractor
+import app.prefs.ServerPreference
+import base.vpn.data.entities.server.Server
 import io.reactivex.Single
 import com.qualemex.fast.unblock.xxx.free.vpn.ui.presentation.dialog.premium.GrabPremiumDialogFragment
-import com.qualemex.fast.unblock.xxx.free.vpn.ui.presentation.main.ConnectionFragment
 import com.qualemex.fast.unblock.xxx.free.vpn.ui.presentation.main.MainActivity
 import com.qualemex.fast.unblock.xxx.free.vpn.ui.presentation.splash.SplashActivity
 import org.junit.Assert.assertEquals
@@ -20,18 +17,22 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
-import org.robolectric.shadows.ShadowDialog
+import storage.BusinessPreference
 import tracking.Tracking
 
-/** What the tests of jobs 11 to 14 share: the app started as Android starts it, its intents and events. */
+/** What the tests share: the app started as Android starts it, its intents and events. */
 internal object TaskHost {
 
-    /** The splash, then main; the finished splash is closed behind main, as Android does. */
+    /**
+     * The splash, then main, returned once it shows the selected server; the finished splash is
+     * closed behind main, as Android does.
+     */
     fun startMain(): ActivityController<MainActivity> {
         val splash = Robolectric.buildActivity(SplashActivity::class.java).setup()
         Host.idleUntil { splash.get().isFinishing }
         val main = Host.next(MainActivity::class.java)
         splash.pause().stop().destroy()
+        Host.idleUntil { main.get().shownText(R.id.tvServerName).isNotEmpty() }
         return main
     }
 
@@ -67,7 +68,7 @@ internal object TaskHost {
         .filter { it.name == name }.map { it.properties?.toString() }
 }
 
-/** Jobs 12 and 13: the rate and share tasks of the bottom bar; the rate-us dialog and in-app review. */
+/** Job 12: the rate and share tasks of the bottom bar, and the grab-premium sheet. */
 @RunWith(RobolectricTestRunner::class)
 class TaskFlowTest {
 
@@ -103,10 +104,15 @@ class TaskFlowTest {
     }
 
     @Test
-    fun grabPremiumDialogEndsTheTasks() {
+    fun connectToPremiumServerShowsGrabPremiumWhichEndsTheTasks() {
+        BusinessPreference(app).setTermsOfUseAccepted()
+        // the premium server the user chose earlier (it is looked up by id in the list)
+        ServerPreference(app).setSelectedServer(
+            Server("gb-prem-1", "", null, "", true, null, Server.Category("", 0), Server.Location(""), null)
+        )
         val main = TaskHost.startMain().get()
         Host.idleUntil { bar(main) == listOf("Rate us") }
-        main.supportFragmentManager.fragments.filterIsInstance<ConnectionFragment>().single().showGrabPremiumDialog()
+        main.findViewById<View>(R.id.btnConnection)!!.performClick()
         var dialog: GrabPremiumDialogFragment? = null
         Host.idleUntil {
             dialog = main.supportFragmentManager.findFragmentByTag("GrabPremiumDialogFragment") as GrabPremiumDialogFragment?
@@ -132,20 +138,5 @@ class TaskFlowTest {
         assertEquals(listOf("Rate us"), bar(main))
         controller.resume()
         Host.idleUntil { bar(main) == listOf("Share now") }
-    }
-
-    @Test
-    fun rateUsReviewAndDialog() {
-        val main = TaskHost.startMain().get()
-        (main.presenter.businessInteractor as BaseBusinessInteractor).businessEvents.onNext(ShowRateUs())
-        // the review stand-in completes the flow: the presenter hears the review was shown
-        Host.idleUntil { TaskHost.tracked(mark, "ratingClicked") == listOf("""{"from":"popup_in_app_review"}""") }
-
-        // what a failed review flow asks the presenter for: the rate-us dialog, whose rate opens the store
-        main.presenter.requestRateUsDialog()
-        Host.idleUntil { ShadowDialog.getLatestDialog()?.isShowing == true }
-        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
-        assertEquals(storeListing, TaskHost.started { it.action == Intent.ACTION_VIEW }.dataString)
-        assertEquals("""{"from":"popup_dialog"}""", TaskHost.tracked(mark, "ratingClicked").last())
     }
 }

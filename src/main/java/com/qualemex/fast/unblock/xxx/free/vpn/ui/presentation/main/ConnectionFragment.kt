@@ -56,7 +56,7 @@ class ConnectionFragment : BaseFragment<FragmentConnectionBinding>(), MainView {
     override fun setupUi() {
         with(binding) {
             toolbar.setNavigationOnClickListener {
-                presenter.goBack()
+                presenter.onNavigationClick()
             }
 
             // Builds the title "QualeMex", with only "Hero" drawn in color_hero_title.
@@ -95,7 +95,7 @@ class ConnectionFragment : BaseFragment<FragmentConnectionBinding>(), MainView {
         requireActivity().shareText(link, getString(R.string.share_app_description))
     }
 
-    fun showGrabPremiumDialog() {
+    override fun showGrabPremiumDialog() {
         GrabPremiumDialogFragment.newInstance().show(requireActivity())
     }
 
@@ -200,7 +200,7 @@ class ConnectionFragment : BaseFragment<FragmentConnectionBinding>(), MainView {
                 RESULT_OK -> {
                     presenter.onConnectionToggle(enabled = true)
                     // The grant is reported first, then connect is retried with
-                    // isUserActionRequired = true.
+                    // afterPrivacyPolicy = true.
                     presenter.connectSelectedServer(afterPrivacyPolicy = true)
                 }
                 RESULT_CANCELED -> presenter.onConnectionToggle(enabled = false)

@@ -2,6 +2,7 @@ package com.qualemex.fast.unblock.xxx.free.vpn.ui.presentation.main
 
 import timber.log.Timber
 import base.vpn.data.entities.VpnState
+import base.vpn.data.entities.business.ShowAccessPremium
 import base.vpn.data.entities.business.TermsOfUseAccepted
 import base.vpn.presentation.ui.presentation.BasePresenter
 import com.qualemex.fast.unblock.xxx.free.vpn.data.entities.TaskFlow
@@ -133,6 +134,8 @@ class ConnectionPresenter(
     val disposable = businessInteractor.getBusinessEvents().subscribe { event ->
       if (event is TermsOfUseAccepted) {
         connectSelectedServer(true)
+      } else if (event is ShowAccessPremium) {
+        viewState.showGrabPremiumDialog()
       }
     }
     disposable.addDisposable()
@@ -208,6 +211,10 @@ class ConnectionPresenter(
 
     val disposable = taskFlowInteractor.saveTaskFlow(TaskFlow.SHARE_APP).subscribe()
     disposable.addDisposable()
+  }
+
+  fun onNavigationClick() {
+    router.openDrawer()
   }
 
   fun goBack() {
