@@ -11,6 +11,7 @@ import com.google.android.gms.tasks.Task
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings
 import com.google.gson.Gson
+import com.google.gson.JsonParseException
 import java.io.IOException
 import logging.ErrorLogger
 import preferences.ApiPreference
@@ -167,7 +168,13 @@ class RemoteConfigRepository(
                 // The key is read only after the task from fetchAndActivate() has succeeded.
                 val rawData = firebaseRemoteConfig.getString(path)
                 ErrorLogger.logger.log("raw data is: $rawData")
-                val obj = gson.fromJson(rawData, clazz)
+                // A value of another shape fails the Single, so the local file takes over.
+                val obj = try {
+                    gson.fromJson(rawData, clazz)
+                } catch (e: JsonParseException) {
+                    emitter.onError(IOException("Failed to fetch config: value is malformed json"))
+                    return@fetchWithSettings
+                }
                 val dif = System.currentTimeMillis() - t0
                 ErrorLogger.logger.log("${clazz.simpleName} fetched in $dif ms")
                 emitter.onSuccess(obj)

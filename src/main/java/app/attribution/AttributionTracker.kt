@@ -135,22 +135,22 @@ class AttributionTracker(
                 })
     }
 
-    /** Polls the stored user id every 100 ms until one is available. */
+    /** Polls the stored user id every 100 ms until one is available or the subscriber disposes. */
     private fun observeUserId(): Single<Optional<String>> {
         // The loop sleeps and re-reads before its first check, so every call waits at least 100
         // ms, even when an id is already stored.
         var keepWaiting: String? = userPreference.getUserId()
         return Single.create<Optional<String>> { emitter ->
             do {
-                // Interruption does not end the wait. Only a non-null id exits, so with no id the
-                // loop never ends.
+                // An interruption is not an answer: the loop goes on until an id is stored or the
+                // emitter is disposed.
                 try {
                     Thread.sleep(100)
                     keepWaiting = userPreference.getUserId()
                 } catch (e: InterruptedException) {
                     // keep polling
                 }
-            } while (keepWaiting == null)
+            } while (keepWaiting == null && !emitter.isDisposed)
             emitter.onSuccess(Optional(keepWaiting))
         }
     }

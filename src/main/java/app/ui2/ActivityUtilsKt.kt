@@ -17,9 +17,9 @@ import java.util.Locale
 import com.google.android.play.core.review.ReviewManagerFactory
 
 internal fun Context.dpToPx(dp: Int): Int {
-    // Scales by horizontal dpi over the 160 baseline. For example, 10 dp at xdpi 320 gives
-    // round(10 * 2) = 20 px.
-    return Math.round(dp.toFloat() * (resources.displayMetrics.xdpi / DisplayMetrics.DENSITY_DEFAULT))
+    // Scales by the logical density over the 160 baseline. For example, 10 dp at densityDpi 320
+    // gives round(10 * 2) = 20 px.
+    return Math.round(dp.toFloat() * (resources.displayMetrics.densityDpi.toFloat() / DisplayMetrics.DENSITY_DEFAULT))
 }
 
 internal fun Context.navigationBarHeight(): Int {

@@ -27,8 +27,8 @@ class StorageImagesFetchService : Service() {
     }
 
     /**
-     * Keyed by image name; an entry stays false until its load reports ready, and the service
-     * stops once none is false.
+     * Keyed by image name; an entry stays false until its load reports ready or failed, and the
+     * service stops once none is false.
      */
     private val pendingImages = ConcurrentHashMap<String, Boolean>()
 
@@ -63,7 +63,7 @@ class StorageImagesFetchService : Service() {
         return START_NOT_STICKY
     }
 
-    // Stops the service once every requested image has been loaded
+    // Stops the service once every requested image has been loaded or has failed
     private fun onImageFetched() {
         // A later start that adds names keeps the service running until those finish too.
         if (!pendingImages.containsValue(false)) {
@@ -81,6 +81,13 @@ class StorageImagesFetchService : Service() {
         override fun onResourceReady(resource: Drawable, transition: Transition<in Drawable>?) {
             Timber.d("image ready: $url")
             // Marked before the check so this image counts as done.
+            service.pendingImages[image] = true
+            service.onImageFetched()
+        }
+
+        override fun onLoadFailed(errorDrawable: Drawable?) {
+            Timber.d("image failed: $url")
+            // A failed image is done too, so it does not keep the service running.
             service.pendingImages[image] = true
             service.onImageFetched()
         }

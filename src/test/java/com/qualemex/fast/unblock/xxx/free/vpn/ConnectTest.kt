@@ -5,6 +5,7 @@ import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
+import app.prefs.ServerPreference
 import app.vpn.VpnRepository
 import base.vpn.data.entities.VpnState
 import base.vpn.data.entities.business.ShowAccessPremium
@@ -14,6 +15,7 @@ import base.vpn.data.entities.server.Cluster
 import base.vpn.data.entities.server.Server
 import base.vpn.domain.interactors.BaseBusinessInteractor
 import com.qualemex.fast.unblock.xxx.free.vpn.ui.presentation.main.MainActivity
+import com.qualemex.fast.unblock.xxx.free.vpn.ui.view.ConnectionButton
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
@@ -21,6 +23,7 @@ import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -103,6 +106,47 @@ class ConnectTest {
         ShadowVpnService.setPrepareResult(null)
         shadowOf(main).receiveResult(request, Activity.RESULT_OK, null)
         Host.idleUntil { main.showsStatus(R.string.connection_status_connected) }
+    }
+
+    @Test
+    fun aFailedServerLookupDoesNotBlockTheNextConnect() {
+        BusinessPreference(app).setTermsOfUseAccepted()
+        ShadowVpnService.setPrepareResult(null)
+        val main = TaskHost.startMain().get()
+        val servers = ServerPreference(app)
+        val stored = servers.getServers()
+        // no servers and no selection: the lookup fails
+        servers.setServers(emptyList())
+        servers.putString("selected_server", null)
+        main.findViewById<View>(R.id.btnConnection)!!.performClick()
+        val tappedAt = System.currentTimeMillis()
+        Host.idleUntil { System.currentTimeMillis() - tappedAt > 1500 }
+        servers.setServers(stored)
+        connectVpn(main)
+    }
+
+    /** Set without animation (as when the screen comes back), a state shows in full whatever ran before. */
+    @Test
+    fun buttonSetWithoutAnimationShowsItsFullSizeIcon() {
+        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+        val button = ConnectionButton(activity, null).also { activity.setContentView(it) }
+        val looper = shadowOf(Looper.getMainLooper())
+
+        // connecting shrinks the disconnected icon away
+        button.setConnectionState(VpnState.CONNECTING, true)
+        looper.idleFor(Duration.ofSeconds(2))
+        button.setConnectionState(VpnState.DISCONNECTED, false)
+        val icon = button.findViewById<View>(R.id.iv_disconnected_icon)!!
+        assertEquals(listOf(1f, 1f, 0f), listOf(icon.scaleX, icon.scaleY, icon.rotation))
+
+        // disconnecting fades the shield away
+        button.setConnectionState(VpnState.CONNECTED, false)
+        button.setConnectionState(VpnState.DISCONNECTED, true)
+        looper.idleFor(Duration.ofSeconds(2))
+        button.setConnectionState(VpnState.CONNECTING, false)
+        button.setConnectionState(VpnState.CONNECTED, false)
+        val shield = button.findViewById<View>(R.id.vg_connected)!!
+        assertEquals(listOf(1f, 1f, 1f), listOf(shield.alpha, shield.scaleX, shield.scaleY))
     }
 
     @Test

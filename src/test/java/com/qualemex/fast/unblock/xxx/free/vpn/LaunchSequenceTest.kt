@@ -123,4 +123,15 @@ class LaunchSequenceTest {
         ShadowDialog.getLatestDialog().dismiss()
         Host.next(OnBoardingActivity::class.java)
     }
+
+    @Test
+    fun remoteLaunchConfigOfAnotherShapeFallsBackToTheBundledOne() {
+        Host.stubsWith(FirebaseRemoteConfig.CONSOLE_FILE) { it.replace("\"launchRemoteConfig_2\"", "\"launchRemoteConfig_2\": \"[]\", \"unused\"") }
+        try {
+            TaskHost.startMain()
+        } finally {
+            System.clearProperty(StandInFiles.DIR_PROPERTY)
+        }
+        Host.next(AcceptPrivacyActivity::class.java)
+    }
 }

@@ -65,4 +65,11 @@ class PushTest {
         val service = Robolectric.buildService(StorageImagesFetchService::class.java, prefetch).create().startCommand(0, 1).get()
         Host.idleUntil { shadowOf(service).isStoppedBySelf }
     }
+
+    @Test
+    fun prefetchAlsoStopsWhenAnImageFailsToLoad() {
+        val intent = StorageImagesFetchService.createIntent(app, listOf("missing.png"))
+        val service = Robolectric.buildService(StorageImagesFetchService::class.java, intent).create().startCommand(0, 1).get()
+        Host.idleUntil { shadowOf(service).isStoppedBySelf }
+    }
 }

@@ -12,6 +12,7 @@ import android.view.View.MeasureSpec
 import android.widget.TextView
 import androidx.core.widget.ImageViewCompat
 import app.coroutines.HandlerScheduler
+import app.ui2.dpToPx
 import app.coroutines.MainThreadHandler
 import app.coroutines.ReflectiveUncaughtHandler
 import app.view.RealInterceptorChain
@@ -57,6 +58,13 @@ class ViewHelpersTest {
 
     private val app get() = RuntimeEnvironment.getApplication()
     private val main get() = shadowOf(Looper.getMainLooper())
+
+    @Test
+    fun dpToPxFollowsTheLogicalDensityNotThePanelsDpi() {
+        val metrics = app.resources.displayMetrics
+        metrics.xdpi = metrics.densityDpi * 1.5f
+        assertEquals(Math.round(10 * metrics.density), app.dpToPx(10))
+    }
 
     @Test
     fun json() {

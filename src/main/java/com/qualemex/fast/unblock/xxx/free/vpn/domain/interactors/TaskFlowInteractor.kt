@@ -17,6 +17,7 @@ class TaskFlowInteractor(
     /**
      * Starts true, so flows emitted before the first pause are delivered rather than buffered.
      */
+    @Volatile
     private var resumed = true
 
     private val pendingFlows = mutableListOf<TaskFlow>()
@@ -24,12 +25,15 @@ class TaskFlowInteractor(
     init {
         lifecycle.addObserver(object : DefaultLifecycleObserver {
             override fun onResume(owner: LifecycleOwner) {
-                resumed = true
-                // Hand over the flows that arrived while paused
-                taskFlowRepository.handlePendingTaskFlows(pendingFlows)
-                // Cleared after the hand-over, so a buffered flow is not handed over again on the
-                // next resume.
-                pendingFlows.clear()
+                // Under the list's lock, as flows are buffered on the debounce thread
+                synchronized(pendingFlows) {
+                    resumed = true
+                    // Hand over the flows that arrived while paused
+                    taskFlowRepository.handlePendingTaskFlows(pendingFlows)
+                    // Cleared after the hand-over, so a buffered flow is not handed over again on
+                    // the next resume.
+                    pendingFlows.clear()
+                }
             }
 
             override fun onPause(owner: LifecycleOwner) {
@@ -60,10 +64,12 @@ class TaskFlowInteractor(
      * receives it on the next resume.
      */
     private fun bufferIfPaused(taskFlow: TaskFlow): Boolean {
-        if (!resumed) {
-            pendingFlows += taskFlow
-        }
+        synchronized(pendingFlows) {
+            if (!resumed) {
+                pendingFlows += taskFlow
+            }
 
-        return resumed
+            return resumed
+        }
     }
 }

@@ -74,8 +74,14 @@ class ConnectionButton(context: Context, attrs: AttributeSet?) : ConstraintLayou
                         stopBouncingLoop { animateBouncing(true, onEnd = ConnectIconCallback(this@ConnectionButton)) }
                         tvConnectedTimer.text = TimeFormatter.format2(0)
                     } else {
+                        dotsBouncingAnimator?.cancel()
+                        dotsBouncingAnimator = null
                         ivDisconnectedIcon.visibility = View.GONE
                         vgConnected.isVisible = true
+                        // An earlier shield disappear left it faded and shrunk.
+                        vgConnected.alpha = 1f
+                        vgConnected.scaleX = 1f
+                        vgConnected.scaleY = 1f
                         ivDotStart.isVisible = false
                         ivDotCenter.isVisible = false
                         ivDotEnd.isVisible = false
@@ -112,7 +118,13 @@ class ConnectionButton(context: Context, attrs: AttributeSet?) : ConstraintLayou
                             animateConnectIcon(true, onEnd = { animateDisconnectedIcon(true) })
                         }
                     } else {
+                        dotsBouncingAnimator?.cancel()
+                        dotsBouncingAnimator = null
                         ivDisconnectedIcon.visibility = View.VISIBLE
+                        // An earlier connecting left it shrunk and turned away.
+                        ivDisconnectedIcon.scaleX = 1f
+                        ivDisconnectedIcon.scaleY = 1f
+                        ivDisconnectedIcon.rotation = 0f
                         vgConnected.isVisible = false
                         ivDotStart.isVisible = false
                         ivDotCenter.isVisible = false
@@ -121,6 +133,13 @@ class ConnectionButton(context: Context, attrs: AttributeSet?) : ConstraintLayou
                 else -> {}
             }
         }
+    }
+
+    override fun onDetachedFromWindow() {
+        // The endless dot loop would otherwise run on and hold this view.
+        dotsBouncingAnimator?.cancel()
+        dotsBouncingAnimator = null
+        super.onDetachedFromWindow()
     }
 
     fun setConnectionState(newState: VpnState, animation: Boolean) {

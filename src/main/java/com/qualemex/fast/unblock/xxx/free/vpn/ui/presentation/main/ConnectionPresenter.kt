@@ -171,6 +171,7 @@ class ConnectionPresenter(
         return@filter canConnect
       }
       .delay(if (afterPrivacyPolicy) 800L else 0L, TimeUnit.MILLISECONDS)
+      .doOnError { serverSelectionInProgress = false }
       .flatMapCompletable { server ->
         serverSelectionInProgress = false
         interactor.connectToServer(server)
