@@ -19,7 +19,7 @@ import org.robolectric.shadows.ShadowDialog
 import timber.log.Timber
 import java.time.Duration
 
-/** Job 14: the main screen's full-screen ads, through the AdMost stand-in's blank ads. */
+/** The main screen's full-screen ads, through the AdMost stand-in's blank ads. */
 @RunWith(RobolectricTestRunner::class)
 class AdsTest {
 

@@ -26,7 +26,7 @@ import tracking.Tracking
 import java.util.UUID
 
 /**
- * Job 17 (analytics) and job 18 (attribution and referral). The vendor stand-ins live as long as
+ * Analytics, and attribution and referral. The vendor stand-ins live as long as
  * the test JVM, so each test looks only at what it added or at values only it can have sent.
  */
 @RunWith(RobolectricTestRunner::class)

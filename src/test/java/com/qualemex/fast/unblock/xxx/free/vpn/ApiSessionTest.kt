@@ -21,7 +21,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import preferences.ApiPreference
 
-/** Job 19: the user and its tokens against the API stand-in, through the splash that sets them up. */
+/** The user and its tokens against the API stand-in, through the splash that sets them up. */
 @RunWith(RobolectricTestRunner::class)
 class ApiSessionTest {
 

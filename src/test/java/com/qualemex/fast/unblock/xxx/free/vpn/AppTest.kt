@@ -11,7 +11,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
-/** Job 1: the manifest's application starts the app. */
+/** The manifest's application starts the app. */
 @RunWith(RobolectricTestRunner::class)
 class AppTest {
 

@@ -44,7 +44,7 @@ internal fun connectVpn(main: MainActivity) {
     Host.idleUntil { main.showsStatus(R.string.connection_status_connected) }
 }
 
-/** Jobs 5 (connect and disconnect) and the rules it rests on. */
+/** Connect and disconnect, and the rules they rest on. */
 @RunWith(RobolectricTestRunner::class)
 class ConnectTest {
 

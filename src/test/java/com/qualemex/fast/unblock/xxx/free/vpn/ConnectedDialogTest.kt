@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowVpnService
 import storage.BusinessPreference
 
-/** Job 11: the dialog after connecting, with the apps of the connected-onboarding config. */
+/** The dialog after connecting, with the apps of the connected-onboarding config. */
 @RunWith(RobolectricTestRunner::class)
 class ConnectedDialogTest {
 

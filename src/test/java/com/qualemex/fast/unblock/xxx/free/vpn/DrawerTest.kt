@@ -25,7 +25,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 
-/** Job 7: the drawer of the main screen. */
+/** The drawer of the main screen. */
 @RunWith(RobolectricTestRunner::class)
 class DrawerTest {
 

@@ -32,7 +32,7 @@ import org.junit.Test
 
 private fun bytes(vararg b: Int) = ByteArray(b.size) { b[it].toByte() }
 
-/** Job 22: the helpers that need no Android. */
+/** The helpers that need no Android. */
 class HelpersTest {
 
     @Test

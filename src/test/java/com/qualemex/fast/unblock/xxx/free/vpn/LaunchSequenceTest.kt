@@ -26,8 +26,8 @@ import tracking.Tracking
 
 /**
  * The launch sequence of the launch remote config (accept privacy, tutorial, rate us, interstitial),
- * each step's condition, and the session count and install time kept between launches; job 13: rate
- * us as the in-app review, or the rate-us dialog where the review flow fails.
+ * each step's condition, and the session count and install time kept between launches; rate us
+ * as the in-app review, or the rate-us dialog where the review flow fails.
  */
 @RunWith(RobolectricTestRunner::class)
 class LaunchSequenceTest {

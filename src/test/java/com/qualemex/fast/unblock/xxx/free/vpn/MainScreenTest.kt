@@ -16,7 +16,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowVpnService
 import storage.BusinessPreference
 
-/** Job 3: the main screen; job 4: accept privacy, the first launch step of a new user. */
+/** The main screen; accept privacy, the first launch step of a new user. */
 @RunWith(RobolectricTestRunner::class)
 class MainScreenTest {
 

@@ -20,7 +20,7 @@ import storage.BusinessPreference
 import vpn.status.VpnNotification
 import vpn.status.VpnStatusReceiver
 
-/** Jobs 20 (network change) and 21 (VPN status broadcast). */
+/** Network change and the VPN status broadcast. */
 @RunWith(RobolectricTestRunner::class)
 class NetworkTest {
 

@@ -27,7 +27,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import storage.BusinessPreference
 
-/** Job 8: the onboarding pages, started by the launch sequence. */
+/** The onboarding pages, started by the launch sequence. */
 @RunWith(RobolectricTestRunner::class)
 class OnBoardingTest {
 

@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** Job 15 (push notification) and job 16 (storage image prefetch). */
+/** The push notification and the storage image prefetch. */
 @RunWith(RobolectricTestRunner::class)
 class PushTest {
 

@@ -19,7 +19,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowVpnService
 import storage.BusinessPreference
 
-/** Job 6: the server list, and choosing a server. */
+/** The server list, and choosing a server. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "h1600dp")
 class ServersTest {

@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowDialog
 import java.net.InetAddress
 import java.net.ServerSocket
 
-/** Job 2: the splash steps its progress bar through the start-up and then opens the main screen. */
+/** The splash steps its progress bar through the start-up and then opens the main screen. */
 @RunWith(RobolectricTestRunner::class)
 class SplashTest {
 

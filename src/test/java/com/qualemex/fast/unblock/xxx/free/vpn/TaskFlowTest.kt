@@ -68,7 +68,7 @@ internal object TaskHost {
         .filter { it.name == name }.map { it.properties?.toString() }
 }
 
-/** Job 12: the rate and share tasks of the bottom bar, and the grab-premium sheet. */
+/** The rate and share tasks of the bottom bar, and the grab-premium sheet. */
 @RunWith(RobolectricTestRunner::class)
 class TaskFlowTest {
 

@@ -50,7 +50,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** Job 22: the helpers that need Android. */
+/** The helpers that need Android. */
 @RunWith(RobolectricTestRunner::class)
 class ViewHelpersTest {
 

@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** Jobs 9 and 10: the web page and the in-app browser, started by the app's navigator screens. */
+/** The web page and the in-app browser, started by the app's navigator screens. */
 @RunWith(RobolectricTestRunner::class)
 class WebTest {
 
