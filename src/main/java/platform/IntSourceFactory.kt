@@ -10,16 +10,16 @@ import app.ranges.RandomSource
 internal class IntSourceFactory {
 
     /**
-     * Random ints from the calling thread's own generator: getSize() gives any int, clampSize(10)
+     * Random ints from the calling thread's own generator: nextInt() gives any int, nextInt(10)
      * one of 0 until 10.
      */
     fun createDefault(): IntSource = RandomIntSource(ThreadLocalRandomSource())
 
     private class RandomIntSource(private val source: RandomSource) : IntSource() {
 
-        override fun getSize(): Int = source.getRandom().nextInt()
+        override fun nextInt(): Int = source.getRandom().nextInt()
 
-        override fun clampSize(size: Int): Int = source.getRandom().nextInt(size)
+        override fun nextInt(until: Int): Int = source.getRandom().nextInt(until)
     }
 
     companion object {

@@ -5,9 +5,9 @@ import java.io.Serializable
 
 internal abstract class IntSource {
 
-    abstract fun getSize(): Int
+    abstract fun nextInt(): Int
 
-    abstract fun clampSize(size: Int): Int
+    abstract fun nextInt(until: Int): Int
 
     // Default source that delegates to the platform implementation.
     companion object : IntSource(), Serializable {
@@ -16,9 +16,9 @@ internal abstract class IntSource {
          */
         private val instance = IntSourceFactory.instance.createDefault()
 
-        override fun getSize() = instance.getSize()
+        override fun nextInt() = instance.nextInt()
 
-        override fun clampSize(size: Int) = instance.clampSize(size)
+        override fun nextInt(until: Int) = instance.nextInt(until)
     }
 
 }

@@ -6,17 +6,16 @@ import app.codec.commonWrite
 import app.codec.hexDigitToInt
 import app.codec.segment
 import app.ranges.IntSource
-import app.ranges2.IntRange
-import app.ranges2.coerceIn
-import app.ranges2.downTo
-import app.ranges2.step
-import app.ranges2.until
+import app.ranges.IntRange
+import app.ranges.coerceIn
+import app.ranges.downTo
+import app.ranges.step
+import app.ranges.until
 import app.route.RouteDatabase
 import app.route.RouteException
 import bytes.ByteData
-import collections.a
-import collections.c
-import collections.d
+import collections.copyOfRangeToIndexCheck
+import collections.optimizeReadOnlySet
 import bytes.SegmentedByteData
 import bytes.WriteBuffer
 import http.Route
@@ -88,17 +87,17 @@ class HelpersTest {
 
     @Test
     fun sets() {
-        assertEquals(setOf(1, 2, 3), d(1, 2, 2, 3))
-        assertEquals(emptySet<Int>(), d<Int>())
+        assertEquals(setOf(1, 2, 3), collections.setOf(1, 2, 2, 3))
+        assertEquals(emptySet<Int>(), collections.setOf<Int>())
         val one = mutableSetOf(7)
-        val copy = one.c()
+        val copy = one.optimizeReadOnlySet()
         one.add(8)
         assertEquals(setOf(7), copy)
         val two = setOf(1, 2)
-        assertSame(two, two.c())
-        assertEquals(emptySet<Int>(), mutableSetOf<Int>().c())
-        a(5, 5)
-        assertThrows(IndexOutOfBoundsException::class.java) { a(6, 5) }
+        assertSame(two, two.optimizeReadOnlySet())
+        assertEquals(emptySet<Int>(), mutableSetOf<Int>().optimizeReadOnlySet())
+        copyOfRangeToIndexCheck(5, 5)
+        assertThrows(IndexOutOfBoundsException::class.java) { copyOfRangeToIndexCheck(6, 5) }
     }
 
     @Test
@@ -123,8 +122,8 @@ class HelpersTest {
 
     @Test
     fun random() {
-        val sizes = List(200) { IntSource.clampSize(10) }
-        assertTrue(sizes.all { it in 0..9 })
-        assertTrue(sizes.toSet().size > 1)
+        val values = List(200) { IntSource.nextInt(10) }
+        assertTrue(values.all { it in 0..9 })
+        assertTrue(values.toSet().size > 1)
     }
 }

@@ -1,4 +1,4 @@
-package app.ranges2
+package app.ranges
 
 // to - 1 would overflow for Int.MIN_VALUE, so the range is empty then
 public infix fun Int.until(to: Int): IntRange {

@@ -1,4 +1,4 @@
-package app.ranges2
+package app.ranges
 
 internal class IntProgressionIterator(first: Int, last: Int, val step: Int) : IntIterator() {
     private val finalElement = last

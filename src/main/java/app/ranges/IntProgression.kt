@@ -1,4 +1,4 @@
-package app.ranges2
+package app.ranges
 
 /**
  * Throws when a step that must be positive is not: `(10 downTo 1) step 0` throws.

@@ -1,4 +1,4 @@
-package app.ranges2
+package app.ranges
 
 interface ClosedRange<T : Comparable<T>> {
 
