@@ -5,8 +5,8 @@ import android.view.Gravity
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
-import app.ui2.dpToPx
-import app.ui2.loadStorageImage
+import app.ui.dpToPx
+import app.ui.loadStorageImage
 import base.vpn.data.entities.firebase.ConnectedOnboardingRemoteConfig_9_0
 
 /**

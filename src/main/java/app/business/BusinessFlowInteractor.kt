@@ -2,7 +2,7 @@ package app.business
 
 import androidx.lifecycle.Lifecycle
 import app.attribution.AppsFlyerRepository
-import app.ui2.zipPair
+import app.ui.zipPair
 import app.vpn.VpnRepository
 import base.vpn.data.entities.VpnState
 import base.vpn.data.entities.business.BusinessEvent

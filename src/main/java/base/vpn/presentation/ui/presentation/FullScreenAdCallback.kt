@@ -2,7 +2,7 @@ package base.vpn.presentation.ui.presentation
 
 import timber.log.Timber
 import admost.sdk.listener.AdMostFullScreenCallBack
-import app.ui2.AdMostZoneCallback
+import app.ui.AdMostZoneCallback
 
 class FullScreenAdCallback(
     zoneId: String,

@@ -6,7 +6,7 @@ import app.interactors.AdMonetizationInteractor
 import app.interactors.AnalyticsTracker
 import app.interactors.BusinessEventRepository
 import app.interactors.SubscriptionInteractor
-import app.ui2.zipPair
+import app.ui.zipPair
 import base.vpn.data.entities.business.ShowFullScreenAd
 import views.FullScreenAdView
 import kotlinx.coroutines.delay

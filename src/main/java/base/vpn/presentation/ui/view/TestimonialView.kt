@@ -9,7 +9,7 @@ import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 import base.vpn.presentation.R
 import base.vpn.presentation.databinding.ViewTestimonialBinding
-import app.ui2.tint
+import app.ui.tint
 import kotlin.random.Random
 
 internal class TestimonialView(context: Context, attrs: AttributeSet?) : ConstraintLayout(context, attrs) {

@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView
 import base.vpn.data.entities.OnBoardingPage
 import base.vpn.presentation.R
 import base.vpn.presentation.databinding.ItemOnboardingBinding
-import app.ui2.loadDrawableRes
+import app.ui.loadDrawableRes
 
 /**
  * Shows one item per OnBoardingPage, with its image, title and description taken from the

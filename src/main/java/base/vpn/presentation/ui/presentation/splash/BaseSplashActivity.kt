@@ -7,7 +7,7 @@ import android.annotation.SuppressLint
 import android.os.Bundle
 import androidx.appcompat.app.AlertDialog
 import androidx.viewbinding.ViewBinding
-import app.ui2.AdMostZoneCallback
+import app.ui.AdMostZoneCallback
 import base.vpn.presentation.R
 import base.vpn.presentation.services.StorageImagesFetchService
 import base.vpn.presentation.ui.presentation.BaseActivity

@@ -12,7 +12,7 @@ import android.view.View.MeasureSpec
 import android.widget.TextView
 import androidx.core.widget.ImageViewCompat
 import app.coroutines.HandlerScheduler
-import app.ui2.dpToPx
+import app.ui.dpToPx
 import app.coroutines.MainThreadHandler
 import app.coroutines.ReflectiveUncaughtHandler
 import app.view.RealInterceptorChain

@@ -12,9 +12,9 @@ import android.view.animation.AccelerateDecelerateInterpolator
 import android.view.animation.AccelerateInterpolator
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.isVisible
-import app.ui2.dpToPx
-import app.ui2.throttleClicks
-import app.ui2.isRtlLayout
+import app.ui.dpToPx
+import app.ui.throttleClicks
+import app.ui.isRtlLayout
 import base.vpn.data.entities.VpnState
 import com.qualemex.fast.unblock.xxx.free.vpn.R
 import com.qualemex.fast.unblock.xxx.free.vpn.databinding.ViewConnectionButtonBinding

@@ -15,8 +15,8 @@ import com.qualemex.fast.unblock.xxx.free.vpn.R
 import com.qualemex.fast.unblock.xxx.free.vpn.databinding.ItemServerDefaultBinding
 import com.qualemex.fast.unblock.xxx.free.vpn.databinding.ItemServerGroupBinding
 import com.qualemex.fast.unblock.xxx.free.vpn.databinding.ItemServerLogoBinding
-import app.ui2.loadServerIcon
-import app.ui2.throttleClicks
+import app.ui.loadServerIcon
+import app.ui.throttleClicks
 
 class ServersAdapter(private val context: Context) : RecyclerView.Adapter<ViewHolder>() {
 

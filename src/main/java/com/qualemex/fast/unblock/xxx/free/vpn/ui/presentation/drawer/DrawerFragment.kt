@@ -11,9 +11,9 @@ import com.qualemex.fast.unblock.xxx.free.vpn.R
 import com.qualemex.fast.unblock.xxx.free.vpn.databinding.FragmentDrawerBinding
 import moxy.ktx.moxyPresenter
 import screen.DrawerView
-import app.ui2.navigationBarHeight
-import app.ui2.statusBarHeight
-import app.ui2.openStoreListing
+import app.ui.navigationBarHeight
+import app.ui.statusBarHeight
+import app.ui.openStoreListing
 
 class DrawerFragment : BaseFragment<FragmentDrawerBinding>(), DrawerView {
 

@@ -12,7 +12,7 @@ import androidx.core.content.ContextCompat
 import androidx.core.text.inSpans
 import androidx.core.view.isGone
 import androidx.core.view.isVisible
-import app.ui2.animateChange
+import app.ui.animateChange
 import base.vpn.data.entities.VpnState
 import base.vpn.data.entities.server.Server
 import base.vpn.presentation.ui.presentation.BaseFragment
@@ -21,10 +21,10 @@ import com.qualemex.fast.unblock.xxx.free.vpn.R
 import com.qualemex.fast.unblock.xxx.free.vpn.data.entities.TaskFlow
 import com.qualemex.fast.unblock.xxx.free.vpn.databinding.FragmentConnectionBinding
 import com.qualemex.fast.unblock.xxx.free.vpn.ui.presentation.dialog.premium.GrabPremiumDialogFragment
-import app.ui2.loadServerIcon
-import app.ui2.openStoreListing
-import app.ui2.resolveThemeAttr
-import app.ui2.shareText
+import app.ui.loadServerIcon
+import app.ui.openStoreListing
+import app.ui.resolveThemeAttr
+import app.ui.shareText
 import moxy.ktx.moxyPresenter
 import app.ui.support.MainView
 import app.ui.support.PresenterModule

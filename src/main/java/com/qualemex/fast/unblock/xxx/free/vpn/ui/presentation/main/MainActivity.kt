@@ -25,10 +25,10 @@ import moxy.ktx.moxyPresenter
 import routing.AppNavigator
 import app.ui.support.ConnectedOnboardingView
 import app.ui.support.PresenterModule
-import app.ui2.FileLoggingTree
-import app.ui2.hasPermission
-import app.ui2.openStoreListing
-import app.ui2.launchGoogleInAppReview
+import app.ui.FileLoggingTree
+import app.ui.hasPermission
+import app.ui.openStoreListing
+import app.ui.launchGoogleInAppReview
 
 class MainActivity : FullScreenAdActivity<ActivityMainBinding>(), ConnectedOnboardingView {
 

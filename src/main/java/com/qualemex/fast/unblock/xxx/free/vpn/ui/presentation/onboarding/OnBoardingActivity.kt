@@ -17,7 +17,7 @@ import gestures.SwipeTouchListener
 import moxy.ktx.moxyPresenter
 import onboarding.OnBoardingModule
 import onboarding.OnBoardingView
-import app.ui2.isRtlLayout
+import app.ui.isRtlLayout
 import app.webpage.WebInfoPage
 
 class OnBoardingActivity : BaseActivity<ActivityOnboardingBinding>(), OnBoardingView {

@@ -8,8 +8,8 @@ import app.interactors.BusinessEventRepository
 import app.interactors.ServerListInteractor
 import io.reactivex.disposables.Disposable
 import navigation.Router
-import app.ui2.doOnStartStop
-import app.ui2.zipPair
+import app.ui.doOnStartStop
+import app.ui.zipPair
 import servers.ServersView
 import timber.log.Timber
 

@@ -13,7 +13,7 @@ import app.interactors.AdMonetizationInteractor
 import io.reactivex.Completable
 import io.reactivex.Single
 import io.reactivex.disposables.Disposable
-import app.ui2.zipTriple
+import app.ui.zipTriple
 import timber.log.Timber
 
 class SplashPresenter constructor(

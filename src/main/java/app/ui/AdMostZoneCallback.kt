@@ -1,4 +1,4 @@
-package app.ui2
+package app.ui
 
 import admost.sdk.listener.AdMostFullScreenCallBack
 import logging.ErrorLogger
