@@ -123,7 +123,7 @@ import vpn.VpnDependencies;
 public final class DaggerAppComponent implements AppComponent {
     private final AppModule appModule;
 
-    private final app.di2.AppModule appModule2;
+    private final DataModule dataModule;
 
     private final NetworkModule networkModule;
 
@@ -183,10 +183,10 @@ public final class DaggerAppComponent implements AppComponent {
 
     private Provider<BusinessEventRepository> createVpnPresenterProvider;
 
-    private DaggerAppComponent(AppModule appModuleParam, app.di2.AppModule appModule2Param,
+    private DaggerAppComponent(AppModule appModuleParam, DataModule dataModuleParam,
                                NetworkModule networkModuleParam, SchedulerModule schedulerModuleParam) {
         this.appModule = appModuleParam;
-        this.appModule2 = appModule2Param;
+        this.dataModule = dataModuleParam;
         this.networkModule = networkModuleParam;
         this.schedulerModule = schedulerModuleParam;
         initialize();
@@ -349,7 +349,7 @@ public final class DaggerAppComponent implements AppComponent {
 
         public AppComponent build() {
             Preconditions.checkBuilderRequirement(appModule, AppModule.class);
-            return new DaggerAppComponent(appModule, new app.di2.AppModule(), new NetworkModule(), new SchedulerModule());
+            return new DaggerAppComponent(appModule, new DataModule(), new NetworkModule(), new SchedulerModule());
         }
     }
 
@@ -427,7 +427,7 @@ public final class DaggerAppComponent implements AppComponent {
         }
 
         private UserClipboardInteractor userClipboardInteractor() {
-            return billingDependencies.provideUserClipboardInteractor(appComponent.provideUserRepositoryProvider.get(), appComponent.appModule2.provideClipboardWriter(appComponent.context()), appComponent.provideSchedulerProvider.get());
+            return billingDependencies.provideUserClipboardInteractor(appComponent.provideUserRepositoryProvider.get(), appComponent.dataModule.provideClipboardWriter(appComponent.context()), appComponent.provideSchedulerProvider.get());
         }
 
         @Override
@@ -532,25 +532,25 @@ public final class DaggerAppComponent implements AppComponent {
                 return (T) appComponent.appModule.provideNavigationHolder(appComponent.provideCiceroneProvider.get());
 
                 case 5: // app.prefs.PreferenceStore
-                return (T) appComponent.appModule2.providePreferenceStore(appComponent.context());
+                return (T) appComponent.dataModule.providePreferenceStore(appComponent.context());
 
                 case 6: // preferences.ApiPreference
-                return (T) appComponent.appModule2.provideApiPreference(appComponent.context());
+                return (T) appComponent.dataModule.provideApiPreference(appComponent.context());
 
                 case 7: // preferences.SslPreference
-                return (T) appComponent.appModule2.provideSslPreference(appComponent.context());
+                return (T) appComponent.dataModule.provideSslPreference(appComponent.context());
 
                 case 8: // app.prefs.ServerPreference
-                return (T) appComponent.appModule2.provideServerPreference(appComponent.context());
+                return (T) appComponent.dataModule.provideServerPreference(appComponent.context());
 
                 case 9: // storage.BusinessPreference
-                return (T) appComponent.appModule2.provideBusinessPreference(appComponent.context());
+                return (T) appComponent.dataModule.provideBusinessPreference(appComponent.context());
 
                 case 10: // app.taskflow.TaskFlowPreference
-                return (T) appComponent.appModule2.provideTaskFlowPreference(appComponent.context());
+                return (T) appComponent.dataModule.provideTaskFlowPreference(appComponent.context());
 
                 case 11: // app.config.IfConfigStore
-                return (T) appComponent.appModule2.provideIfConfigStore();
+                return (T) appComponent.dataModule.provideIfConfigStore();
 
                 case 12: // okhttp3.Cache
                 return (T) appComponent.networkModule.provideHttpCache(appComponent.context());
@@ -559,37 +559,37 @@ public final class DaggerAppComponent implements AppComponent {
                 return (T) appComponent.networkModule.provideConnectionRepository(appComponent.provideHttpCacheProvider.get(), appComponent.networkModule.provideAesEncryptDecryptInterceptor(appComponent.environment()), appComponent.networkModule.provideAesHeadersInterceptor(), appComponent.networkModule.provideRcaHeadersInterceptor(appComponent.context()), appComponent.networkModule.provideTokenInterceptor(appComponent.provideApiPreferenceProvider.get()), appComponent.networkModule.provideHeadersInterceptor(appComponent.context(), appComponent.appModule.getVersionName(), appComponent.appModule.providePackageName(), appComponent.environment(), appComponent.provideIfConfigStoreProvider.get(), appComponent.provideServerPreferenceProvider.get()), appComponent.provideApiPreferenceProvider.get(), appComponent.providePreferenceStoreProvider.get(), appComponent.provideSslPreferenceProvider.get(), appComponent.appModule.provideFallbackApiUrl(), appComponent.environment());
 
                 case 14: // remoteconfig.RemoteConfigSource
-                return (T) appComponent.appModule2.provideRemoteConfigRepository(appComponent.context(), appComponent.appModule.provideFirebaseRemoteConfig(), appComponent.provideApiPreferenceProvider.get(), appComponent.environment());
+                return (T) appComponent.dataModule.provideRemoteConfigRepository(appComponent.context(), appComponent.appModule.provideFirebaseRemoteConfig(), appComponent.provideApiPreferenceProvider.get(), appComponent.environment());
 
                 case 15: // user.session.UserRepository
-                return (T) appComponent.appModule2.provideUserRepository(appComponent.provideConnectionRepositoryProvider.get(), appComponent.providePreferenceStoreProvider.get(), appComponent.provideApiPreferenceProvider.get());
+                return (T) appComponent.dataModule.provideUserRepository(appComponent.provideConnectionRepositoryProvider.get(), appComponent.providePreferenceStoreProvider.get(), appComponent.provideApiPreferenceProvider.get());
 
                 case 16: // storage.StorageRepository
-                return (T) appComponent.appModule2.provideStorageRepository(appComponent.context(), appComponent.appModule.provideFirebaseStorage(), appComponent.provideSslPreferenceProvider.get(), appComponent.appModule.provideStorageUrlPrefix());
+                return (T) appComponent.dataModule.provideStorageRepository(appComponent.context(), appComponent.appModule.provideFirebaseStorage(), appComponent.provideSslPreferenceProvider.get(), appComponent.appModule.provideStorageUrlPrefix());
 
                 case 17: // app.ifconfig.ActionHandler
-                return (T) appComponent.appModule2.provideIfConfigRepository(appComponent.provideConnectionRepositoryProvider.get(), appComponent.provideIfConfigStoreProvider.get());
+                return (T) appComponent.dataModule.provideIfConfigRepository(appComponent.provideConnectionRepositoryProvider.get(), appComponent.provideIfConfigStoreProvider.get());
 
                 case 18: // app.network.NetworkStateSource
-                return (T) appComponent.appModule2.provideNetworkStateSource(appComponent.context());
+                return (T) appComponent.dataModule.provideNetworkStateSource(appComponent.context());
 
                 case 19: // app.vpn.VpnRepository
-                return (T) appComponent.appModule2.provideVpnRepository(appComponent.provideLifecycleProvider.get(), appComponent.context());
+                return (T) appComponent.dataModule.provideVpnRepository(appComponent.provideLifecycleProvider.get(), appComponent.context());
 
                 case 20: // app.analytics.AnalyticsRepository
-                return (T) appComponent.appModule2.provideAnalyticsRepository(appComponent.context(), appComponent.provideLifecycleProvider.get(), appComponent.appModule.getVersionName(), appComponent.provideServerPreferenceProvider.get());
+                return (T) appComponent.dataModule.provideAnalyticsRepository(appComponent.context(), appComponent.provideLifecycleProvider.get(), appComponent.appModule.getVersionName(), appComponent.provideServerPreferenceProvider.get());
 
                 case 21: // device.DeviceInfoRepository
-                return (T) appComponent.appModule2.provideEventTracker(appComponent.context(), appComponent.appModule.provideAppsFlyerLib(), appComponent.appModule.provideFirebaseAnalytics(appComponent.context()), appComponent.appModule.provideFirebaseMessaging(), appComponent.provideIfConfigStoreProvider.get(), appComponent.appModule.provideLang(), appComponent.provideSchedulerProvider.get());
+                return (T) appComponent.dataModule.provideEventTracker(appComponent.context(), appComponent.appModule.provideAppsFlyerLib(), appComponent.appModule.provideFirebaseAnalytics(appComponent.context()), appComponent.appModule.provideFirebaseMessaging(), appComponent.provideIfConfigStoreProvider.get(), appComponent.appModule.provideLang(), appComponent.provideSchedulerProvider.get());
 
                 case 22: // app.servers.AppScheduler
-                return (T) appComponent.appModule2.provideServersRepository(appComponent.provideConnectionRepositoryProvider.get(), appComponent.provideServerPreferenceProvider.get(), appComponent.providePreferenceStoreProvider.get());
+                return (T) appComponent.dataModule.provideServersRepository(appComponent.provideConnectionRepositoryProvider.get(), appComponent.provideServerPreferenceProvider.get(), appComponent.providePreferenceStoreProvider.get());
 
                 case 23: // app.taskflow.TaskFlowRepository
-                return (T) appComponent.appModule2.provideTaskFlowRepository(appComponent.provideTaskFlowPreferenceProvider.get());
+                return (T) appComponent.dataModule.provideTaskFlowRepository(appComponent.provideTaskFlowPreferenceProvider.get());
 
                 case 24: // app.attribution.AppsFlyerRepository
-                return (T) appComponent.appModule2.provideAppsFlyerRepository(appComponent.context(), appComponent.appModule.provideAppsFlyerLib(), appComponent.providePreferenceStoreProvider.get(), appComponent.provideConnectionRepositoryProvider.get(), appComponent.provideAnalyticsRepositoryProvider.get(), appComponent.provideSchedulerProvider.get(), appComponent.environment());
+                return (T) appComponent.dataModule.provideAppsFlyerRepository(appComponent.context(), appComponent.appModule.provideAppsFlyerLib(), appComponent.providePreferenceStoreProvider.get(), appComponent.provideConnectionRepositoryProvider.get(), appComponent.provideAnalyticsRepositoryProvider.get(), appComponent.provideSchedulerProvider.get(), appComponent.environment());
 
                 case 25: // app.interactors.BusinessEventRepository
                 return (T) appComponent.appModule.createVpnPresenter(appComponent.provideLifecycleProvider.get(), appComponent.provideVpnRepositoryProvider.get(), appComponent.provideRemoteConfigRepositoryProvider.get(), appComponent.provideAppsFlyerRepositoryProvider.get(), appComponent.provideBusinessPreferenceProvider.get(), appComponent.provideSchedulerProvider.get());

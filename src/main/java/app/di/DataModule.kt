@@ -1,4 +1,4 @@
-package app.di2
+package app.di
 
 import android.content.Context
 import androidx.lifecycle.Lifecycle
@@ -6,7 +6,6 @@ import app.analytics.AnalyticsRepository
 import app.analytics.AppAnalyticsRepository
 import app.analytics.EventTracker
 import app.config.IfConfigStore
-import app.di.BaseAppModule
 import app.prefs.PreferenceStore
 import app.prefs.ServerPreference
 import app.servers.AppScheduler
@@ -21,7 +20,7 @@ import device.DeviceInfoRepository
 import api.ApiFactory
 import scheduler.SchedulerProvider
 
-class AppModule : BaseAppModule() {
+class DataModule : BaseDataModule() {
 
     /**
      * Each provider builds a new instance per call; this module keeps no instances between calls.
