@@ -23,19 +23,19 @@ class AnalyticsTracker(private val analyticsRepository: AnalyticsRepository) {
         analyticsRepository.logEvent(AdWatched(type, from))
     }
 
-    fun trackSessionStart() {
+    fun trackExplicitContentConfirmed() {
         analyticsRepository.logExplicitContentConfirmed()
     }
 
-    fun trackSessionEnd() {
+    fun trackExplicitContentRejected() {
         analyticsRepository.logExplicitContentRejected()
     }
 
-    fun trackConnectAttempt() {
+    fun trackNoThanksClicked() {
         analyticsRepository.logNoThanksClicked()
     }
 
-    fun trackSourceScreen(from: String) {
+    fun trackRatingClicked(from: String) {
         analyticsRepository.logRatingClicked(from)
     }
 
@@ -43,23 +43,23 @@ class AnalyticsTracker(private val analyticsRepository: AnalyticsRepository) {
         analyticsRepository.logServerChanged(server)
     }
 
-    fun trackConnected(server: Server) {
+    fun trackServerConnectAttempted(server: Server) {
         analyticsRepository.logServerConnectAttempted(server)
     }
 
-    fun trackDisconnected(server: Server) {
+    fun trackServerDisconnectAttempted(server: Server) {
         analyticsRepository.logServerDisconnectAttempted(server)
     }
 
-    fun trackPurchase() {
+    fun trackShareAppClicked() {
         analyticsRepository.logShareAppClicked()
     }
 
-    fun trackPaywallShown() {
+    fun trackTutorialScreenShown() {
         analyticsRepository.logTutorialScreenShown()
     }
 
-    fun trackRating() {
+    fun trackTutorialTryItClicked() {
         analyticsRepository.logTutorialTryItClicked()
     }
 }

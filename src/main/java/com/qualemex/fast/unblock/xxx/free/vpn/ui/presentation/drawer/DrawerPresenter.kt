@@ -40,7 +40,7 @@ class DrawerPresenter(
     }
 
     fun onRateUsClicked() {
-        analyticsInteractor.trackSourceScreen("drawer")
+        analyticsInteractor.trackRatingClicked("drawer")
         viewState.openGooglePlay()
         router.closeDrawer()
     }

@@ -158,7 +158,7 @@ class ConnectionPresenter(
     serverSelectionInProgress = true
 
     val disposable = interactor.observeSelectedServer()
-      .doAfterSuccess { _server -> analyticsInteractor.trackConnected(_server) }
+      .doAfterSuccess { server -> analyticsInteractor.trackServerConnectAttempted(server) }
       .flatMap { server ->
         val delay = if (businessInteractor.isAdLoaded()) 5000L else 0L
         Single.just(server).delay(delay, TimeUnit.MILLISECONDS)
@@ -183,7 +183,7 @@ class ConnectionPresenter(
 
   fun disconnectSelectedServer() {
     val disposable = interactor.observeSelectedServer()
-      .doAfterSuccess { _server -> analyticsInteractor.trackDisconnected(_server) }
+      .doAfterSuccess { server -> analyticsInteractor.trackServerDisconnectAttempted(server) }
       .flatMapCompletable { interactor.disconnectCompletable() }
       .subscribe({}, Timber::e)
 
@@ -200,7 +200,7 @@ class ConnectionPresenter(
 
   fun shareApp() {
     viewState.openShareWith(shareLink)
-    analyticsInteractor.trackPurchase()
+    analyticsInteractor.trackShareAppClicked()
 
     val disposable = taskFlowInteractor.saveTaskFlow(TaskFlow.ALL_DONE).subscribe()
     disposable.addDisposable()
@@ -208,7 +208,7 @@ class ConnectionPresenter(
 
   fun rateApp() {
     viewState.openGooglePlay()
-    analyticsInteractor.trackSourceScreen("main_screen")
+    analyticsInteractor.trackRatingClicked("main_screen")
 
     val disposable = taskFlowInteractor.saveTaskFlow(TaskFlow.SHARE_APP).subscribe()
     disposable.addDisposable()

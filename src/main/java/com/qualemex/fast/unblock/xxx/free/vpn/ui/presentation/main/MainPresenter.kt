@@ -39,7 +39,7 @@ class MainPresenter(
     private var continueLaunchSequenceAfter = false
 
     fun onInAppReviewPopupShown() {
-        analytics.trackSourceScreen("popup_in_app_review")
+        analytics.trackRatingClicked("popup_in_app_review")
     }
 
     fun requestRateUsDialog() {
@@ -47,7 +47,7 @@ class MainPresenter(
     }
 
     fun onRateUsDialogConfirmed() {
-        analytics.trackSourceScreen("popup_dialog")
+        analytics.trackRatingClicked("popup_dialog")
         viewState.openGooglePlay()
     }
 

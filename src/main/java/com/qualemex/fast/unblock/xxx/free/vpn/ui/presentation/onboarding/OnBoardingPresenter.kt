@@ -58,7 +58,7 @@ class OnBoardingPresenter(
     fun onNextClicked() {
         if (isLastPage(currentPage)) {
             finishOnboarding()
-            analyticsInteractor.trackRating()
+            analyticsInteractor.trackTutorialTryItClicked()
         } else {
             viewState.switchToPage(currentPage + 1, true)
         }
@@ -103,6 +103,6 @@ class OnBoardingPresenter(
     override fun onFirstViewAttach() {
         super.onFirstViewAttach()
         loadPages()
-        analyticsInteractor.trackPaywallShown()
+        analyticsInteractor.trackTutorialScreenShown()
     }
 }

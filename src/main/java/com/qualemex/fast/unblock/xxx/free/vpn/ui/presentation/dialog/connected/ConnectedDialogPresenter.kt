@@ -42,7 +42,7 @@ class ConnectedDialogPresenter(
      * Tracks first, then stores the choice, then closes the dialog.
      */
     fun onDontShowAgainClicked() {
-        interactor.trackConnectAttempt()
+        interactor.trackNoThanksClicked()
         businessInteractor.markDontShowAgain()
         viewState.dismiss()
     }
@@ -52,10 +52,10 @@ class ConnectedDialogPresenter(
      */
     fun onUncensoredConfirmed(appId: Int) {
         viewState.showUncensored(appId)
-        interactor.trackSessionStart()
+        interactor.trackExplicitContentConfirmed()
     }
 
     fun onCensoredWarningCancelled() {
-        interactor.trackSessionEnd()
+        interactor.trackExplicitContentRejected()
     }
 }
