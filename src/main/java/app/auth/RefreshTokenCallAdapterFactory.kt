@@ -20,6 +20,7 @@ import retrofit2.Retrofit
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
 import app.prefs.PreferenceStore
 import java.lang.reflect.Type
+import java.net.HttpURLConnection
 
 /**
  * Wraps every adapter the RxJava2 factory produces so that a 401 refreshes the token and the call
@@ -54,11 +55,11 @@ class RefreshTokenCallAdapterFactory constructor(
 
       // Return types not listed here are passed through without retry handling.
       when (originalAdapted) {
-        is Completable -> originalAdapted = originalAdapted.retryWhen { errors -> retryOnAuthErrorFlowable(errors) }
+        is Completable -> originalAdapted = originalAdapted.retryWhen { errors -> retryOnAuthErrorCompletable(errors) }
         is Single<*> -> originalAdapted = originalAdapted.retryWhen { errors -> retryOnAuthErrorSingle(errors) }
-        is Observable<*> -> originalAdapted = originalAdapted.retryWhen { errors -> retryWhenOnAuthError(errors) }
-        is Flowable<*> -> originalAdapted = originalAdapted.retryWhen { errors -> retryOnAuthErrorMaybe(errors) }
-        is Maybe<*> -> originalAdapted = originalAdapted.retryWhen { errors -> retryOnAuthErrorCompletable(errors) }
+        is Observable<*> -> originalAdapted = originalAdapted.retryWhen { errors -> retryOnAuthErrorObservable(errors) }
+        is Flowable<*> -> originalAdapted = originalAdapted.retryWhen { errors -> retryOnAuthErrorFlowable(errors) }
+        is Maybe<*> -> originalAdapted = originalAdapted.retryWhen { errors -> retryOnAuthErrorMaybe(errors) }
       }
 
       return originalAdapted
@@ -80,10 +81,10 @@ class RefreshTokenCallAdapterFactory constructor(
 
     private fun refreshOrPropagateSingle(error: Throwable): Flowable<Unit> = refreshAccessTokenOrError(error).toFlowable(BackpressureStrategy.LATEST)
 
-    private fun retryWhenOnAuthError(errors: Observable<Throwable>): ObservableSource<*> =
-            errors.flatMap { error -> refreshOrPropagateRetry(error) }
+    private fun retryOnAuthErrorObservable(errors: Observable<Throwable>): ObservableSource<*> =
+            errors.flatMap { error -> refreshOrPropagateObservable(error) }
 
-    private fun refreshOrPropagateRetry(error: Throwable): Observable<Unit> = refreshAccessTokenOrError(error)
+    private fun refreshOrPropagateObservable(error: Throwable): Observable<Unit> = refreshAccessTokenOrError(error)
 
     private fun retryOnAuthErrorMaybe(errors: Flowable<Throwable>): Publisher<*> =
             errors.flatMap { error -> refreshOrPropagateMaybe(error) }
@@ -99,15 +100,14 @@ class RefreshTokenCallAdapterFactory constructor(
             when {
       // Only 401 leads to a refresh; any other error, or a failed refresh, ends the chain. userId
       // and refreshToken must be non-null, or the throw ends it too.
-      e is HttpException && e.code() == 401  ->
+      e is HttpException && e.code() == HttpURLConnection.HTTP_UNAUTHORIZED  ->
         refreshTokenApi.refreshToken(
                 userId = userPreference.getUserId()!!, refreshTokenRequest = RefreshTokenRequest(refreshToken = apiPreference.refreshToken!!))
                 .processApiResponse()
                 .map {
-                    val it1 = it
                     // Tokens are stored before the item is emitted, so they are saved before the
                     // call is resubscribed.
-                    saveRefreshedTokens(it1)
+                    saveRefreshedTokens(it)
 
 
                 }
