@@ -36,7 +36,7 @@ class UserRepositoryImpl(
         val userId = userPreference.getUserId()
 
         if (userId.isNullOrEmpty()) {
-            return createUser2(deviceInfo)
+            return createUser(deviceInfo)
                 .map { (user, servers) ->
                     user.id to servers
                 }
@@ -64,7 +64,7 @@ class UserRepositoryImpl(
         }
     }
 
-    fun createUser2(deviceInfo: DeviceInfo): Single<Pair<User, Optional<List<Server>>>> {
+    fun createUser(deviceInfo: DeviceInfo): Single<Pair<User, Optional<List<Server>>>> {
         return apiFactory.userApi().createUser(deviceInfo)
             .processApiResponse()
             .map { saveCreatedUser(deviceInfo, it) }

@@ -10,6 +10,6 @@ class RequestListener : AppsFlyerRequestListener {
     override fun onSuccess() {
     }
 
-    override fun onError(p0: Int, p1: String) {
+    override fun onError(code: Int, description: String) {
     }
 }

@@ -9,8 +9,8 @@ class FullScreenAdCallback(
     private val activity: FullScreenAdActivity<*>
 ) : AdMostZoneCallback(zoneId) {
 
-    override fun onAdNetworkRewarded(d: Double) {
-        super.onAdNetworkRewarded(d)
+    override fun onAdNetworkRewarded(rewardAmount: Double) {
+        super.onAdNetworkRewarded(rewardAmount)
         activity.presenter.onFullScreenAdRewarded(zoneId)
     }
 
@@ -26,31 +26,28 @@ class FullScreenAdCallback(
         activity.forceShowFullScreenAdsAfterLoad.remove(zoneId)
         // Removing the zone clears the null check in loadFullScreenAd, so the presenter's reload
         // builds a fresh instance.
-        val ad = activity.pendingFullScreenAds.remove(zoneId)
-        ad?.destroy()
+        activity.pendingFullScreenAds.remove(zoneId)?.destroy()
         activity.presenter.onFullScreenAdDismissOrFail(zoneId)
     }
 
-    override fun onFail(i: Int) {
-        super.onFail(i)
-        Timber.d("onFail: $i, zoneId=$zoneId")
+    override fun onFail(errorCode: Int) {
+        super.onFail(errorCode)
+        Timber.d("onFail: $errorCode, zoneId=$zoneId")
         activity.fullScreenAdVisibleToUser = false
         // The flag is dropped so a retried load does not pop up unasked.
         activity.forceShowFullScreenAdsAfterLoad.remove(zoneId)
-        val ad = activity.pendingFullScreenAds.remove(zoneId)
-        ad?.destroy()
-        activity.presenter.onFullScreenAdDismissOrFail(zoneId, i)
+        activity.pendingFullScreenAds.remove(zoneId)?.destroy()
+        activity.presenter.onFullScreenAdDismissOrFail(zoneId, errorCode)
     }
 
-    override fun onReady(network: String, i2: Int) {
-        super.onReady(network, i2)
+    override fun onReady(network: String, ecpm: Int) {
+        super.onReady(network, ecpm)
         // Only zones flagged by a forceShow request are shown as soon as they load; others wait
         // for the next showFullScreenAd.
         val showNow = activity.forceShowFullScreenAdsAfterLoad.contains(zoneId)
         Timber.d("onReady, zoneId=$zoneId, showNow=$showNow")
         if (showNow) {
-            val ad = activity.pendingFullScreenAds[zoneId]
-            ad?.show()
+            activity.pendingFullScreenAds[zoneId]?.show()
         }
     }
 
@@ -59,8 +56,7 @@ class FullScreenAdCallback(
         Timber.d("onShown: $network")
         // Removing the event reports it at most once per showFullScreenAd call, whatever number of
         // times onShown fires.
-        val event = activity.pendingShowFullScreenAdForAnalytics.remove(zoneId)
-        event?.let { activity.presenter.onFullScreenAdShown(it) }
+        activity.pendingShowFullScreenAdForAnalytics.remove(zoneId)?.let { activity.presenter.onFullScreenAdShown(it) }
         activity.fullScreenAdVisibleToUser = true
     }
 

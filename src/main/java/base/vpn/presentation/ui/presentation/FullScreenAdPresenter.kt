@@ -47,10 +47,10 @@ abstract class FullScreenAdPresenter<V : FullScreenAdView>(
     open fun onFullScreenAdShown(event: ShowFullScreenAd) {}
     open fun onFullScreenAdRewarded(zoneId: String) {}
 
-    open fun onFullScreenAdDismissOrFail(zoneId: String, failCount: Int? = null) {
+    open fun onFullScreenAdDismissOrFail(zoneId: String, errorCode: Int? = null) {
         presenterScope.launch {
             // After a failure the zone is reloaded only after a pause
-            if (failCount != null) {
+            if (errorCode != null) {
                 // A failed zone waits 5000 ms before reloading, so repeated failures do not retry
                 // in a tight loop; a dismissal reloads at once.
                 delay(5000)

@@ -27,8 +27,8 @@ abstract class BaseSplashActivity<VB : ViewBinding> : BaseActivity<VB>(), Splash
         private val activity: BaseSplashActivity<*>
     ) : AdMostZoneCallback(zoneId) {
 
-        override fun onReady(network: String, order: Int) {
-            super.onReady(network, order)
+        override fun onReady(network: String, ecpm: Int) {
+            super.onReady(network, ecpm)
             activity.presenter.onAdReadyOrFailed(zoneId)
         }
 

@@ -72,7 +72,7 @@ class ConnectionButton(context: Context, attrs: AttributeSet?) : ConstraintLayou
                         // The dots settle, then close into the centre, then the shield appears.
                         // The timer is reset to 00:00:00 first.
                         stopBouncingLoop { animateBouncing(true, onEnd = ConnectIconCallback(this@ConnectionButton)) }
-                        tvConnectedTimer.text = TimeFormatter.format2(0)
+                        tvConnectedTimer.text = TimeFormatter.format(0)
                     } else {
                         dotsBouncingAnimator?.cancel()
                         dotsBouncingAnimator = null
@@ -85,7 +85,7 @@ class ConnectionButton(context: Context, attrs: AttributeSet?) : ConstraintLayou
                         ivDotStart.isVisible = false
                         ivDotCenter.isVisible = false
                         ivDotEnd.isVisible = false
-                        tvConnectedTimer.text = TimeFormatter.format2(0)
+                        tvConnectedTimer.text = TimeFormatter.format(0)
                     }.also { isEnabled = true }
                 VpnState.CONNECTING ->
                     if (animate) {
@@ -338,7 +338,7 @@ class ConnectionButton(context: Context, attrs: AttributeSet?) : ConstraintLayou
      */
     fun updateConnectionTime(timeInMillis: Long) {
         if (state == VpnState.CONNECTED) {
-            binding.tvConnectedTimer.text = TimeFormatter.format2(timeInMillis)
+            binding.tvConnectedTimer.text = TimeFormatter.format(timeInMillis)
         }
     }
 
@@ -347,7 +347,7 @@ class ConnectionButton(context: Context, attrs: AttributeSet?) : ConstraintLayou
          * Example: 3723000 ms is 3723 s and shows as 01:02:03. Hours are not wrapped, so 100 h
          * shows as 100:00:00.
          */
-        fun format2(timeInMillis: Long): String {
+        fun format(timeInMillis: Long): String {
             val seconds = timeInMillis / 1000
             val h = seconds / 3600
             val m = seconds % 3600 / 60

@@ -7,8 +7,8 @@ class KillSwitchListener(
     /**
      * Forwards every switch change, on or off, to the presenter.
      */
-    override fun invoke(p1: Boolean) {
-        onCheckChanged(p1)
+    override fun invoke(checked: Boolean) {
+        onCheckChanged(checked)
     }
 
     fun onCheckChanged(checked: Boolean) {
