@@ -6,12 +6,11 @@ import android.content.Context
 
 class SystemClipboard(val context: Context) : ClipboardWriter {
 
-    val clipboardManager = context.getSystemService("clipboard") as ClipboardManager
+    val clipboardManager = context.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
 
     override fun copyText(text: String) {
-        val clipdata = ClipData.newPlainText("", text)
         // Replaces the current primary clip, so any previously copied content is lost.
-        clipboardManager.setPrimaryClip(clipdata)
+        clipboardManager.setPrimaryClip(ClipData.newPlainText("", text))
     }
 
     companion object

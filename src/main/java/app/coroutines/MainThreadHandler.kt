@@ -28,10 +28,10 @@ object MainThreadHandler {
     @VisibleForTesting
     @JvmStatic
     fun createMainHandler(looper: Looper, async: Boolean): Handler {
-        if (async && Build.VERSION.SDK_INT >= 16) {
+        if (async && Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             // API 28 has public Handler.createAsync. Older levels reach the three-argument async
             // constructor by reflection.
-            return if (Build.VERSION.SDK_INT >= 28) {
+            return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                 Handler::class.java
                     .getDeclaredMethod("createAsync", Looper::class.java)
                     .invoke(null, looper) as Handler

@@ -23,7 +23,7 @@ class ReflectiveUncaughtHandler :
 
     override fun handleException(context: CoroutineContext, exception: Throwable) {
         // Only delegate to the pre-handler on API levels 26 and 27.
-        if (Build.VERSION.SDK_INT !in 26..27) {
+        if (Build.VERSION.SDK_INT !in Build.VERSION_CODES.O..Build.VERSION_CODES.O_MR1) {
             return
         }
 

@@ -18,11 +18,10 @@ class ConnectivityNetworkMonitor(context: Context) : NetworkStateSource {
     val connectivityManager: ConnectivityManager
 
     init {
-        val type = NetworkType.NONE
         // Initial lookup; its result is not published.
         appContext.getNetworkType()
 
-        connectivityManager = appContext.getSystemService("connectivity") as ConnectivityManager
+        connectivityManager = appContext.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
 
         connectivityManager.apply {
             // From API 24 only the default network is tracked. Earlier, a default request can

@@ -1,6 +1,7 @@
 package app.ui
 
 import android.os.Environment
+import android.util.Log
 import timber.log.Timber
 import java.io.File
 import java.io.IOException
@@ -18,8 +19,8 @@ class FileLoggingTree(packageName: String) : Timber.DebugTree() {
     private val dateFormat = SimpleDateFormat("yyyy-MM-dd HH:mm:ss.SSS", Locale.US)
 
     override fun log(priority: Int, tag: String?, message: String, t: Throwable?) {
-        // Log.VERBOSE (2) to Log.ASSERT (7).
-        val level = "VDIWEA".getOrElse(priority - 2) { '?' }
+        // Log.VERBOSE to Log.ASSERT.
+        val level = "VDIWEA".getOrElse(priority - Log.VERBOSE) { '?' }
         try {
             file.parentFile?.mkdirs()
             file.appendText("${dateFormat.format(Date())} $level/$tag: $message\n")
