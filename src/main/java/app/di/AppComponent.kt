@@ -52,7 +52,7 @@ interface AppComponent {
      * Members injection fills only the fields visible from the exact parameter type, so each
      * activity class needs its own method.
      */
-    fun injectSplashActivity(application: SplashActivity)
+    fun injectSplashActivity(activity: SplashActivity)
 
     fun injectMainActivity(activity: MainActivity)
 
@@ -73,11 +73,11 @@ interface AppComponent {
     /**
      * Each factory call builds a new child component that can use this component's bindings.
      */
-    fun createSessionComponent(module: PresenterModule): PresenterProvider
+    fun createPresenterComponent(module: PresenterModule): PresenterProvider
 
-    fun createCacheComponent(module: SplashModule): SplashPresenterProvider
+    fun createSplashComponent(module: SplashModule): SplashPresenterProvider
 
-    fun createSettingsComponent(module: OnBoardingModule): OnBoardingPresenterProvider
+    fun createOnBoardingComponent(module: OnBoardingModule): OnBoardingPresenterProvider
 
     fun createVpnComponent(dependencies: VpnDependencies): VpnComponent
 

@@ -259,7 +259,7 @@ public final class DaggerAppComponent implements AppComponent {
     }
 
     @Override
-    public void injectSplashActivity(SplashActivity application) {
+    public void injectSplashActivity(SplashActivity activity) {
     }
 
     @Override
@@ -290,19 +290,19 @@ public final class DaggerAppComponent implements AppComponent {
     }
 
     @Override
-    public PresenterProvider createSessionComponent(PresenterModule module) {
+    public PresenterProvider createPresenterComponent(PresenterModule module) {
         Preconditions.checkNotNull(module);
         return new PresenterProviderImpl(appComponent, module);
     }
 
     @Override
-    public SplashPresenterProvider createCacheComponent(SplashModule module) {
+    public SplashPresenterProvider createSplashComponent(SplashModule module) {
         Preconditions.checkNotNull(module);
         return new SplashPresenterProviderImpl(appComponent, module);
     }
 
     @Override
-    public OnBoardingPresenterProvider createSettingsComponent(OnBoardingModule module) {
+    public OnBoardingPresenterProvider createOnBoardingComponent(OnBoardingModule module) {
         Preconditions.checkNotNull(module);
         return new OnBoardingPresenterProviderImpl(appComponent, module);
     }

@@ -46,7 +46,7 @@ class ConnectionFragment : BaseFragment<FragmentConnectionBinding>(), MainView {
      */
     private val presenter by moxyPresenter {
         ApplicationLauncher.appComponent
-            .createSessionComponent(PresenterModule(requireActivity()))
+            .createPresenterComponent(PresenterModule(requireActivity()))
             .getConnectionPresenter()
     }
 

@@ -40,7 +40,7 @@ class MainActivity : FullScreenAdActivity<ActivityMainBinding>(), ConnectedOnboa
 
   override val presenter: MainPresenter by moxyPresenter {
     ApplicationLauncher.appComponent
-      .createSessionComponent(PresenterModule(this))
+      .createPresenterComponent(PresenterModule(this))
       .getMainPresenter()
   }
 

@@ -34,7 +34,7 @@ class OnBoardingActivity : BaseActivity<ActivityOnboardingBinding>(), OnBoarding
         val scrollToPurchase = intent.getBooleanExtra(SCROLL_TO_PURCHASE, false)
         val continueLaunchSequenceAfter =
             intent.getBooleanExtra("continue_with_launch_sequence_after", false)
-        ApplicationLauncher.appComponent.createSettingsComponent(OnBoardingModule(scrollToPurchase, continueLaunchSequenceAfter))
+        ApplicationLauncher.appComponent.createOnBoardingComponent(OnBoardingModule(scrollToPurchase, continueLaunchSequenceAfter))
             .getPresenter()
     }
 

@@ -21,7 +21,7 @@ class SplashActivity : BaseSplashActivity<ActivitySplashBinding>() {
 
     override val presenter: SplashPresenter by moxyPresenter {
         ApplicationLauncher.appComponent
-            .createCacheComponent(SplashModule())
+            .createSplashComponent(SplashModule())
             .getPresenter()
     }
 
