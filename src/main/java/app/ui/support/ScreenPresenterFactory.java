@@ -26,39 +26,39 @@ public final class ScreenPresenterFactory implements Provider<ConnectInteractor>
 
     private final PresenterModule presenterModule;
     private final Provider<Lifecycle> lifecycleProvider;
-    private final Provider<VpnRepository> storageProvider;
-    private final Provider<AppScheduler> schedulerProvider;
-    private final Provider<RemoteConfigSource> settingsProvider;
-    private final Provider<AnalyticsRepository> trackingProvider;
-    private final Provider<SchedulerProvider> errorReporterProvider;
+    private final Provider<VpnRepository> vpnRepositoryProvider;
+    private final Provider<AppScheduler> serversRepositoryProvider;
+    private final Provider<RemoteConfigSource> remoteConfigProvider;
+    private final Provider<AnalyticsRepository> analyticsRepositoryProvider;
+    private final Provider<SchedulerProvider> schedulerProviderProvider;
 
     /**
      * Only stores the sources; none of them is asked for a value until get() runs.
      */
     public ScreenPresenterFactory(PresenterModule presenterModule,
                                   Provider<Lifecycle> lifecycleProvider,
-                                  Provider<VpnRepository> storageProvider,
-                                  Provider<AppScheduler> schedulerProvider,
-                                  Provider<RemoteConfigSource> settingsProvider,
-                                  Provider<AnalyticsRepository> trackingProvider,
-                                  Provider<SchedulerProvider> errorReporterProvider) {
+                                  Provider<VpnRepository> vpnRepositoryProvider,
+                                  Provider<AppScheduler> serversRepositoryProvider,
+                                  Provider<RemoteConfigSource> remoteConfigProvider,
+                                  Provider<AnalyticsRepository> analyticsRepositoryProvider,
+                                  Provider<SchedulerProvider> schedulerProviderProvider) {
         this.presenterModule = presenterModule;
         this.lifecycleProvider = lifecycleProvider;
-        this.storageProvider = storageProvider;
-        this.schedulerProvider = schedulerProvider;
-        this.settingsProvider = settingsProvider;
-        this.trackingProvider = trackingProvider;
-        this.errorReporterProvider = errorReporterProvider;
+        this.vpnRepositoryProvider = vpnRepositoryProvider;
+        this.serversRepositoryProvider = serversRepositoryProvider;
+        this.remoteConfigProvider = remoteConfigProvider;
+        this.analyticsRepositoryProvider = analyticsRepositoryProvider;
+        this.schedulerProviderProvider = schedulerProviderProvider;
     }
 
     public static ScreenPresenterFactory create(PresenterModule presenterModule,
                                                 Provider<Lifecycle> lifecycleProvider,
-                                                Provider<VpnRepository> storageProvider,
-                                                Provider<AppScheduler> schedulerProvider,
-                                                Provider<RemoteConfigSource> settingsProvider,
-                                                Provider<AnalyticsRepository> trackingProvider,
-                                                Provider<SchedulerProvider> errorReporterProvider) {
-        return new ScreenPresenterFactory(presenterModule, lifecycleProvider, storageProvider, schedulerProvider, settingsProvider, trackingProvider, errorReporterProvider);
+                                                Provider<VpnRepository> vpnRepositoryProvider,
+                                                Provider<AppScheduler> serversRepositoryProvider,
+                                                Provider<RemoteConfigSource> remoteConfigProvider,
+                                                Provider<AnalyticsRepository> analyticsRepositoryProvider,
+                                                Provider<SchedulerProvider> schedulerProviderProvider) {
+        return new ScreenPresenterFactory(presenterModule, lifecycleProvider, vpnRepositoryProvider, serversRepositoryProvider, remoteConfigProvider, analyticsRepositoryProvider, schedulerProviderProvider);
     }
 
     /**
@@ -68,18 +68,18 @@ public final class ScreenPresenterFactory implements Provider<ConnectInteractor>
      */
     public static ConnectInteractor providePresenter(PresenterModule instance,
                                                      Lifecycle lifecycle,
-                                                     VpnRepository storage,
-                                                     AppScheduler scheduler,
-                                                     RemoteConfigSource settings,
-                                                     AnalyticsRepository tracking,
-                                                     SchedulerProvider errorReporter) {
-        return Preconditions.checkNotNullFromProvides(instance.provideConnectionInteractor(lifecycle, storage, scheduler, settings, tracking, errorReporter));
+                                                     VpnRepository vpnRepository,
+                                                     AppScheduler serversRepository,
+                                                     RemoteConfigSource remoteConfig,
+                                                     AnalyticsRepository analyticsRepository,
+                                                     SchedulerProvider schedulerProvider) {
+        return Preconditions.checkNotNullFromProvides(instance.provideConnectionInteractor(lifecycle, vpnRepository, serversRepository, remoteConfig, analyticsRepository, schedulerProvider));
     }
 
     @Override
     public ConnectInteractor get() {
         // Asks every source again and calls the module again on each call; this class keeps no
         // built instance.
-        return providePresenter(presenterModule, lifecycleProvider.get(), storageProvider.get(), schedulerProvider.get(), settingsProvider.get(), trackingProvider.get(), errorReporterProvider.get());
+        return providePresenter(presenterModule, lifecycleProvider.get(), vpnRepositoryProvider.get(), serversRepositoryProvider.get(), remoteConfigProvider.get(), analyticsRepositoryProvider.get(), schedulerProviderProvider.get());
     }
 }

@@ -23,37 +23,37 @@ import app.vpn.VpnRepository;
 public final class TaskFlowPresenterFactory implements Provider<VpnConnectionInteractor> {
 
     private final PresenterModule presenterModule;
-    private final Provider<VpnRepository> storageProvider;
-    private final Provider<NetworkStateSource> taskRepositoryProvider;
-    private final Provider<ActionHandler> actionHandlerProvider;
-    private final Provider<AnalyticsRepository> trackingProvider;
-    private final Provider<SchedulerProvider> errorReporterProvider;
+    private final Provider<VpnRepository> vpnRepositoryProvider;
+    private final Provider<NetworkStateSource> networkStateSourceProvider;
+    private final Provider<ActionHandler> ifConfigRepositoryProvider;
+    private final Provider<AnalyticsRepository> analyticsRepositoryProvider;
+    private final Provider<SchedulerProvider> schedulerProviderProvider;
 
     /**
      * Only stores the five sources and the module; nothing is resolved here, so building the
      * factory has no side effects on the dependencies.
      */
     public TaskFlowPresenterFactory(PresenterModule presenterModule,
-                                    Provider<VpnRepository> storageProvider,
-                                    Provider<NetworkStateSource> taskRepositoryProvider,
-                                    Provider<ActionHandler> actionHandlerProvider,
-                                    Provider<AnalyticsRepository> trackingProvider,
-                                    Provider<SchedulerProvider> errorReporterProvider) {
+                                    Provider<VpnRepository> vpnRepositoryProvider,
+                                    Provider<NetworkStateSource> networkStateSourceProvider,
+                                    Provider<ActionHandler> ifConfigRepositoryProvider,
+                                    Provider<AnalyticsRepository> analyticsRepositoryProvider,
+                                    Provider<SchedulerProvider> schedulerProviderProvider) {
         this.presenterModule = presenterModule;
-        this.storageProvider = storageProvider;
-        this.taskRepositoryProvider = taskRepositoryProvider;
-        this.actionHandlerProvider = actionHandlerProvider;
-        this.trackingProvider = trackingProvider;
-        this.errorReporterProvider = errorReporterProvider;
+        this.vpnRepositoryProvider = vpnRepositoryProvider;
+        this.networkStateSourceProvider = networkStateSourceProvider;
+        this.ifConfigRepositoryProvider = ifConfigRepositoryProvider;
+        this.analyticsRepositoryProvider = analyticsRepositoryProvider;
+        this.schedulerProviderProvider = schedulerProviderProvider;
     }
 
     public static TaskFlowPresenterFactory create(PresenterModule presenterModule,
-                                                  Provider<VpnRepository> storageProvider,
-                                                  Provider<NetworkStateSource> taskRepositoryProvider,
-                                                  Provider<ActionHandler> actionHandlerProvider,
-                                                  Provider<AnalyticsRepository> trackingProvider,
-                                                  Provider<SchedulerProvider> errorReporterProvider) {
-        return new TaskFlowPresenterFactory(presenterModule, storageProvider, taskRepositoryProvider, actionHandlerProvider, trackingProvider, errorReporterProvider);
+                                                  Provider<VpnRepository> vpnRepositoryProvider,
+                                                  Provider<NetworkStateSource> networkStateSourceProvider,
+                                                  Provider<ActionHandler> ifConfigRepositoryProvider,
+                                                  Provider<AnalyticsRepository> analyticsRepositoryProvider,
+                                                  Provider<SchedulerProvider> schedulerProviderProvider) {
+        return new TaskFlowPresenterFactory(presenterModule, vpnRepositoryProvider, networkStateSourceProvider, ifConfigRepositoryProvider, analyticsRepositoryProvider, schedulerProviderProvider);
     }
 
     /**
@@ -61,18 +61,18 @@ public final class TaskFlowPresenterFactory implements Provider<VpnConnectionInt
      * an argument swapped in get() is caught at compile time.
      */
     public static VpnConnectionInteractor provideTaskFlowPresenter(PresenterModule instance,
-                                                                   VpnRepository storage,
-                                                                   NetworkStateSource repository,
-                                                                   ActionHandler router,
-                                                                   AnalyticsRepository tracking,
-                                                                   SchedulerProvider errorReporter) {
-        return Preconditions.checkNotNullFromProvides(instance.provideMainInteractor(storage, repository, router, tracking, errorReporter));
+                                                                   VpnRepository vpnRepository,
+                                                                   NetworkStateSource networkStateSource,
+                                                                   ActionHandler ifConfigRepository,
+                                                                   AnalyticsRepository analyticsRepository,
+                                                                   SchedulerProvider schedulerProvider) {
+        return Preconditions.checkNotNullFromProvides(instance.provideMainInteractor(vpnRepository, networkStateSource, ifConfigRepository, analyticsRepository, schedulerProvider));
     }
 
     @Override
     public VpnConnectionInteractor get() {
         // Each call resolves all five sources and asks the module once more; no instance is cached
         // here.
-        return provideTaskFlowPresenter(presenterModule, storageProvider.get(), taskRepositoryProvider.get(), actionHandlerProvider.get(), trackingProvider.get(), errorReporterProvider.get());
+        return provideTaskFlowPresenter(presenterModule, vpnRepositoryProvider.get(), networkStateSourceProvider.get(), ifConfigRepositoryProvider.get(), analyticsRepositoryProvider.get(), schedulerProviderProvider.get());
     }
 }
