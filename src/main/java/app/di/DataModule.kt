@@ -20,7 +20,7 @@ import device.DeviceInfoRepository
 import api.ApiFactory
 import scheduler.SchedulerProvider
 
-class DataModule : BaseDataModule() {
+class DataModule : BaseAppModule() {
 
     /**
      * Each provider builds a new instance per call; this module keeps no instances between calls.

@@ -40,7 +40,7 @@ import user.session.UserRepositoryImpl
  * ifconfig, network, VPN and attribution repositories, and the clipboard. Each provide method
  * builds a new instance per call; the component keeps one of each.
  */
-open class BaseDataModule {
+open class BaseAppModule {
 
     fun providePreferenceStore(context: Context): PreferenceStore = SharedPreferenceStore(context)
 
