@@ -29,15 +29,12 @@ class AttributionTracker(
     private val context: Context,
     appsFlyerLib: AppsFlyerLib,
     private val userPreference: PreferenceStore,
-    apiFactory: ApiFactory,
-    analyticsRepository: AnalyticsRepository,
-    schedulerProvider: SchedulerProvider,
+    private val apiFactory: ApiFactory,
+    private val analyticsRepository: AnalyticsRepository,
+    private val schedulerProvider: SchedulerProvider,
     env: Environment
 ) : AppsFlyerRepository {
 
-    private val analyticsRepository = analyticsRepository
-    private val apiFactory = apiFactory
-    private val schedulerProvider: SchedulerProvider = schedulerProvider
     @Volatile private var conversion: AppsFlyerConversion? = null
 
     @Volatile private var redeemToken: String? = null
@@ -56,7 +53,7 @@ class AttributionTracker(
                 conversionData["adgroup"] as? String,
                 conversionData["af_channel"] as? String
             )
-            this@AttributionTracker.analyticsRepository.recordAppsFlyerConversion(af)
+            analyticsRepository.recordAppsFlyerConversion(af)
             conversion = af
         }
         override fun onConversionDataFail(errorMessage: String) {
@@ -74,8 +71,7 @@ class AttributionTracker(
     private val deepLinkListener = DeepLinkListener { result ->
         when (result.status) {
             DeepLinkResult.Status.FOUND -> {
-                val logger = ErrorLogger
-                logger.log("subscribeForDeepLink: Deep link found")
+                ErrorLogger.log("subscribeForDeepLink: Deep link found")
                 val deepLink: DeepLink = result.deepLink
                 try {
                     // deep_link_sub1 picks the kind of link. Values other than referral and
@@ -84,19 +80,18 @@ class AttributionTracker(
                         val referralUid = deepLink.clickEvent["deep_link_value"] as? String
                         // A referral link without a string value logs null and sends nothing.
                         if (referralUid != null) onReferralUid(referralUid)
-                        logger.log("referralUid: $referralUid")
+                        ErrorLogger.log("referralUid: $referralUid")
                     } else if (deepLink.clickEvent["deep_link_sub1"] == "redeem_token") {
                         redeemToken = deepLink.clickEvent["deep_link_value"] as? String
                     }
-                    logger.log("subscribeForDeepLink: The DeepLink data is: $deepLink")
+                    ErrorLogger.log("subscribeForDeepLink: The DeepLink data is: $deepLink")
                 } catch (ex: Exception) {
-                    logger.log("subscribeForDeepLink: DeepLink data came back null")
+                    ErrorLogger.log("subscribeForDeepLink: DeepLink data came back null")
                 }
             }
             DeepLinkResult.Status.NOT_FOUND -> ErrorLogger.log("subscribeForDeepLink: Deep link not found")
             else -> {
-                val error: DeepLinkResult.Error = result.error
-                ErrorLogger.log("subscribeForDeepLink: There was an error getting Deep Link data: $error")
+                ErrorLogger.log("subscribeForDeepLink: There was an error getting Deep Link data: ${result.error}")
             }
         }
     }
@@ -139,19 +134,19 @@ class AttributionTracker(
     private fun observeUserId(): Single<Optional<String>> {
         // The loop sleeps and re-reads before its first check, so every call waits at least 100
         // ms, even when an id is already stored.
-        var keepWaiting: String? = userPreference.getUserId()
+        var userId: String? = userPreference.getUserId()
         return Single.create<Optional<String>> { emitter ->
             do {
                 // An interruption is not an answer: the loop goes on until an id is stored or the
                 // emitter is disposed.
                 try {
                     Thread.sleep(100)
-                    keepWaiting = userPreference.getUserId()
+                    userId = userPreference.getUserId()
                 } catch (e: InterruptedException) {
                     // keep polling
                 }
-            } while (keepWaiting == null && !emitter.isDisposed)
-            emitter.onSuccess(Optional(keepWaiting))
+            } while (userId == null && !emitter.isDisposed)
+            emitter.onSuccess(Optional(userId))
         }
     }
 }

@@ -12,7 +12,7 @@ import user.session.UserRepository
  */
 class UserClipboardInteractor(
     private val userRepository: UserRepository,
-    private val clipBoardRepository: ClipboardWriter,
+    private val clipboardWriter: ClipboardWriter,
     private val schedulerProvider: SchedulerProvider
 ) {
 
@@ -27,11 +27,11 @@ class UserClipboardInteractor(
     }
 
     private fun copyText(text: String) {
-        clipBoardRepository.copyText(text)
+        clipboardWriter.copyText(text)
     }
 
     /**
-     * The user id is fetched on io2 and delivered on the UI thread.
+     * The user id is fetched on io and delivered on the UI thread.
      */
     fun observeUserId(): Single<String> {
         return userRepository.getUserId()

@@ -57,7 +57,7 @@ abstract class VpnInteractor(
      */
     fun syncServers(maybeServers: Optional<List<Server>>): Single<List<Server>> {
         // Servers that came with the user are handed to the repository and returned as they are
-        val scheduler = when {
+        val servers = when {
             maybeServers.isEmpty -> serversRepository.getServers()
             else -> {
                 // Only reached when maybeServers is not empty, so value is expected to be non-null
@@ -66,7 +66,7 @@ abstract class VpnInteractor(
                 Single.just(maybeServers.value!!)
             }
         }
-        return scheduler
+        return servers
             .subscribeOn(schedulerProvider.io())
             .observeOn(schedulerProvider.mainThread())
     }

@@ -23,7 +23,6 @@ internal fun Context.dpToPx(dp: Int): Int {
 }
 
 internal fun Context.navigationBarHeight(): Int {
-    val result = 0
     // getIdentifier returns 0 when the platform has no such dimen, so the height then falls back
     // to 0.
     val resourceId = resources.getIdentifier(
@@ -33,17 +32,16 @@ internal fun Context.navigationBarHeight(): Int {
     if (resourceId > 0) {
         return resources.getDimensionPixelSize(resourceId)
     }
-    return result
+    return 0
 }
 
 internal fun Context.statusBarHeight(): Int {
-    val result = 0
     // Same lookup as the navigation bar: 0 when the dimen is absent.
     val resourceId = resources.getIdentifier("status_bar_height", "dimen", "android")
     if (resourceId > 0) {
         return resources.getDimensionPixelSize(resourceId)
     }
-    return result
+    return 0
 }
 
 internal fun Context.hasPermission(permission: String): Boolean {

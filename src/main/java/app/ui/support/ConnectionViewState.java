@@ -109,8 +109,8 @@ public class ConnectionViewState extends MvpViewState<MainView> implements MainV
     }
 
     @Override
-    public void showConnectionState(VpnState vpnState, boolean flag) {
-        ShowConnectionStateCommand showConnectionStateCommand = new ShowConnectionStateCommand(vpnState, flag);
+    public void showConnectionState(VpnState vpnState, boolean allowAnimation) {
+        ShowConnectionStateCommand showConnectionStateCommand = new ShowConnectionStateCommand(vpnState, allowAnimation);
         // SkipStrategy stores nothing. If no view is attached the state is lost, and a view
         // attaching later shows nothing until the next call.
         viewCommands.beforeApply(showConnectionStateCommand);
@@ -119,7 +119,7 @@ public class ConnectionViewState extends MvpViewState<MainView> implements MainV
         }
         Iterator it = this.views.iterator();
         while (it.hasNext()) {
-            ((MainView) it.next()).showConnectionState(vpnState, flag);
+            ((MainView) it.next()).showConnectionState(vpnState, allowAnimation);
         }
         viewCommands.afterApply(showConnectionStateCommand);
     }
@@ -239,19 +239,19 @@ public class ConnectionViewState extends MvpViewState<MainView> implements MainV
     }
 
     public class ShowConnectionStateCommand extends ViewCommand<MainView> {
-        public final boolean flag;
+        public final boolean allowAnimation;
         public final VpnState vpnState;
 
-        public ShowConnectionStateCommand(VpnState vpnState, boolean flag) {
+        public ShowConnectionStateCommand(VpnState vpnState, boolean allowAnimation) {
             // A new view learns the connection state only from the next call, never from replay.
             super("showConnectionState", SkipStrategy.class);
             this.vpnState = vpnState;
-            this.flag = flag;
+            this.allowAnimation = allowAnimation;
         }
 
         @Override
         public void apply(MainView mvpView) {
-            mvpView.showConnectionState(this.vpnState, this.flag);
+            mvpView.showConnectionState(this.vpnState, this.allowAnimation);
         }
     }
 

@@ -164,7 +164,7 @@ class ConnectionButton(context: Context, attrs: AttributeSet?) : ConstraintLayou
             ivDotEnd.isVisible = true
             ivDotEnd.translationY = 0f
 
-            val animator = AnimatorSet().apply {
+            dotsBouncingAnimator = AnimatorSet().apply {
                 playTogether(
                     // start dot
                     animateBouncingBall(ivDotStart, 0),
@@ -175,8 +175,6 @@ class ConnectionButton(context: Context, attrs: AttributeSet?) : ConstraintLayou
                 )
                 start()
             }
-
-            dotsBouncingAnimator = animator
         }
     }
 

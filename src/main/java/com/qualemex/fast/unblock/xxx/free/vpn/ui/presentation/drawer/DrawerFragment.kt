@@ -69,9 +69,7 @@ class DrawerFragment : BaseFragment<FragmentDrawerBinding>(), DrawerView {
 
     override fun openGooglePlay() {
         // activity is null once the fragment is detached; the store call is then skipped.
-        activity?.let { context ->
-            context.openStoreListing()
-        }
+        activity?.openStoreListing()
     }
 
     override fun setupUi() {

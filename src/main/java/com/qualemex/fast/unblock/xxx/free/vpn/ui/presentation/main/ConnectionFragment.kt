@@ -158,9 +158,9 @@ class ConnectionFragment : BaseFragment<FragmentConnectionBinding>(), MainView {
      * Only CONNECTED, DISCONNECTED and CONNECTING change tvStatus. Any other state keeps the
      * previous text and colour, with or without animation.
      */
-    override fun showConnectionState(state: VpnState, animation: Boolean) {
+    override fun showConnectionState(state: VpnState, allowAnimation: Boolean) {
         with(binding) {
-            if (animation) {
+            if (allowAnimation) {
                 when (state) {
                     VpnState.CONNECTED -> vgStatus.animateChange { applyStatusConnected() }
                     VpnState.DISCONNECTED -> vgStatus.animateChange { applyStatusDisconnected() }
@@ -176,7 +176,7 @@ class ConnectionFragment : BaseFragment<FragmentConnectionBinding>(), MainView {
                 }
             }
             // The button gets every state, including those the status text ignores.
-            btnConnection.setConnectionState(state, animation)
+            btnConnection.setConnectionState(state, allowAnimation)
         }
     }
 

@@ -54,7 +54,7 @@ class MainPresenter(
     fun subscribeToBusinessEvents() {
         // Event types not matched below are ignored. ShowTutorial forwards its continue flag to
         // onboarding, which then resumes the launch sequence itself when it is destroyed.
-        val d = businessInteractor.getBusinessEvents().subscribe { event ->
+        val disposable = businessInteractor.getBusinessEvents().subscribe { event ->
             when (event) {
                 is ShowAcceptPrivacy -> router.navigateTo(Navigator.acceptPrivacyCommand())
                 is ShowRateUs -> viewState.showInAppReview()
@@ -72,15 +72,15 @@ class MainPresenter(
                 else -> Unit
             }
         }
-        d.addDisposable()
+        disposable.addDisposable()
     }
 
     fun subscribeToDisconnects() {
         // Every disconnect triggers a fresh fetch.
-        val d = interactor.observeDisconnectedEvents().subscribe {
+        val disposable = interactor.observeDisconnectedEvents().subscribe {
             fetchIfConfig()
         }
-        d.addDisposable()
+        disposable.addDisposable()
     }
 
     /**

@@ -31,7 +31,7 @@ class OnBoardingPresenter(
     }
 
     fun loadPages() {
-        val d = interactor.getOnBoardingPages()
+        val disposable = interactor.getOnBoardingPages()
             .map {
                 // Set before the view receives the pages, so the jump below and later last-page
                 // checks use the loaded count.
@@ -48,7 +48,7 @@ class OnBoardingPresenter(
                 // A load failure closes the screen instead of leaving it empty.
                 viewState.finish()
             })
-        d.addDisposable()
+        disposable.addDisposable()
     }
 
     fun finishOnboarding() {

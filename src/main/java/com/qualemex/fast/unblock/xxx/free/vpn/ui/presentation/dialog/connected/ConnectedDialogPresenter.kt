@@ -10,7 +10,7 @@ import base.vpn.data.entities.firebase.ConnectedOnboardingRemoteConfig_9_0
 import base.vpn.presentation.ui.presentation.BasePresenter
 
 class ConnectedDialogPresenter(
-    val interactor: AnalyticsTracker,
+    val analyticsInteractor: AnalyticsTracker,
     val businessInteractor: BusinessEventRepository,
     val router: Router
 ) : BasePresenter<ConnectedDialogView>() {
@@ -42,7 +42,7 @@ class ConnectedDialogPresenter(
      * Tracks first, then stores the choice, then closes the dialog.
      */
     fun onDontShowAgainClicked() {
-        interactor.trackNoThanksClicked()
+        analyticsInteractor.trackNoThanksClicked()
         businessInteractor.markDontShowAgain()
         viewState.dismiss()
     }
@@ -52,10 +52,10 @@ class ConnectedDialogPresenter(
      */
     fun onUncensoredConfirmed(appId: Int) {
         viewState.showUncensored(appId)
-        interactor.trackExplicitContentConfirmed()
+        analyticsInteractor.trackExplicitContentConfirmed()
     }
 
     fun onCensoredWarningCancelled() {
-        interactor.trackExplicitContentRejected()
+        analyticsInteractor.trackExplicitContentRejected()
     }
 }

@@ -12,7 +12,7 @@ class GrabPremiumDialogPresenter(
     fun markAllTasksDone() {
         // The disposable goes to addDisposable so the ALL_DONE write is tied to this presenter's
         // lifetime, not left running on its own.
-        val t = taskFlowInteractor.saveTaskFlow(TaskFlow.ALL_DONE).subscribe()
-        t.addDisposable()
+        val disposable = taskFlowInteractor.saveTaskFlow(TaskFlow.ALL_DONE).subscribe()
+        disposable.addDisposable()
     }
 }
