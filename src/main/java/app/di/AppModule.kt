@@ -49,7 +49,7 @@ class AppModule(application: Application) : BaseAppModule(application) {
      * Creates the business flow interactor.
      */
     @Provides
-    fun createVpnPresenter(
+    fun provideBusinessEventRepository(
         lifecycle: Lifecycle,
         vpnRepository: VpnRepository,
         remoteConfigRepository: RemoteConfigSource,
@@ -70,7 +70,7 @@ class AppModule(application: Application) : BaseAppModule(application) {
     }
 
     @Provides
-    fun createLifecycleHelper(
+    fun provideSubscriptionInteractor(
         lifecycle: Lifecycle
     ): app.business.SubscriptionInteractor {
         // Unscoped: every injection site gets its own instance.

@@ -181,7 +181,7 @@ public final class DaggerAppComponent implements AppComponent {
 
     private Provider<AppsFlyerRepository> provideAppsFlyerRepositoryProvider;
 
-    private Provider<BusinessEventRepository> createVpnPresenterProvider;
+    private Provider<BusinessEventRepository> provideBusinessEventRepositoryProvider;
 
     private DaggerAppComponent(AppModule appModuleParam, DataModule dataModuleParam,
                                NetworkModule networkModuleParam, SchedulerModule schedulerModuleParam) {
@@ -217,7 +217,7 @@ public final class DaggerAppComponent implements AppComponent {
     }
 
     private app.business.SubscriptionInteractor subscriptionInteractor() {
-        return appModule.createLifecycleHelper(provideLifecycleProvider.get());
+        return appModule.provideSubscriptionInteractor(provideLifecycleProvider.get());
     }
 
     private TaskFlowInteractor taskFlowInteractor() {
@@ -250,7 +250,7 @@ public final class DaggerAppComponent implements AppComponent {
         this.provideServersRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<AppScheduler>(appComponent, 22));
         this.provideTaskFlowRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<TaskFlowRepository>(appComponent, 23));
         this.provideAppsFlyerRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<AppsFlyerRepository>(appComponent, 24));
-        this.createVpnPresenterProvider = DoubleCheck.provider(new SwitchingProvider<BusinessEventRepository>(appComponent, 25));
+        this.provideBusinessEventRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<BusinessEventRepository>(appComponent, 25));
     }
 
     @Override
@@ -375,12 +375,12 @@ public final class DaggerAppComponent implements AppComponent {
 
         @Override
         public MainPresenter getMainPresenter() {
-            return MainPresenterFactory.provideMainPresenter(presenterModule, provideMainInteractorProvider.get(), appComponent.analyticsTracker(), appComponent.createVpnPresenterProvider.get(), appComponent.subscriptionInteractor(), appComponent.adMonetizationInteractor(), appComponent.provideRouterProvider.get());
+            return MainPresenterFactory.provideMainPresenter(presenterModule, provideMainInteractorProvider.get(), appComponent.analyticsTracker(), appComponent.provideBusinessEventRepositoryProvider.get(), appComponent.subscriptionInteractor(), appComponent.adMonetizationInteractor(), appComponent.provideRouterProvider.get());
         }
 
         @Override
         public ConnectionPresenter getConnectionPresenter() {
-            return ConnectionPresenterFactory.provideConnectionPresenter(presenterModule, provideConnectionInteractorProvider.get(), appComponent.taskFlowInteractor(), appComponent.analyticsTracker(), appComponent.createVpnPresenterProvider.get(), appComponent.provideRouterProvider.get(), appComponent.shareLink());
+            return ConnectionPresenterFactory.provideConnectionPresenter(presenterModule, provideConnectionInteractorProvider.get(), appComponent.taskFlowInteractor(), appComponent.analyticsTracker(), appComponent.provideBusinessEventRepositoryProvider.get(), appComponent.provideRouterProvider.get(), appComponent.shareLink());
         }
     }
 
@@ -412,7 +412,7 @@ public final class DaggerAppComponent implements AppComponent {
 
         @Override
         public OnBoardingPresenter getPresenter() {
-            return onBoardingModule.createPresenter(onBoardingModule.createInteractor(appComponent.provideRemoteConfigRepositoryProvider.get(), appComponent.provideSchedulerProvider.get()), appComponent.createVpnPresenterProvider.get(), appComponent.analyticsTracker());
+            return onBoardingModule.createPresenter(onBoardingModule.createInteractor(appComponent.provideRemoteConfigRepositoryProvider.get(), appComponent.provideSchedulerProvider.get()), appComponent.provideBusinessEventRepositoryProvider.get(), appComponent.analyticsTracker());
         }
     }
 
@@ -452,7 +452,7 @@ public final class DaggerAppComponent implements AppComponent {
 
         @Override
         public ServersPresenter getServersPresenter() {
-            return vpnDependencies.provideServersPresenter(serverListInteractor(), appComponent.analyticsTracker(), appComponent.createVpnPresenterProvider.get(), appComponent.provideRouterProvider.get());
+            return vpnDependencies.provideServersPresenter(serverListInteractor(), appComponent.analyticsTracker(), appComponent.provideBusinessEventRepositoryProvider.get(), appComponent.provideRouterProvider.get());
         }
     }
 
@@ -473,7 +473,7 @@ public final class DaggerAppComponent implements AppComponent {
 
         @Override
         public InAppBrowserPresenter getInAppBrowserPresenter() {
-            return featureDependencies.provideInAppBrowserPresenter(appComponent.createVpnPresenterProvider.get(), appComponent.subscriptionInteractor(), appComponent.adMonetizationInteractor(), appComponent.analyticsTracker());
+            return featureDependencies.provideInAppBrowserPresenter(appComponent.provideBusinessEventRepositoryProvider.get(), appComponent.subscriptionInteractor(), appComponent.adMonetizationInteractor(), appComponent.analyticsTracker());
         }
     }
 
@@ -494,12 +494,12 @@ public final class DaggerAppComponent implements AppComponent {
 
         @Override
         public AcceptPrivacyPresenter getAcceptPrivacyPresenter() {
-            return taskFlowModule.provideAcceptPrivacyPresenter(appComponent.createVpnPresenterProvider.get());
+            return taskFlowModule.provideAcceptPrivacyPresenter(appComponent.provideBusinessEventRepositoryProvider.get());
         }
 
         @Override
         public ConnectedDialogPresenter getConnectedDialogPresenter() {
-            return taskFlowModule.provideConnectedDialogPresenter(appComponent.analyticsTracker(), appComponent.createVpnPresenterProvider.get(), appComponent.provideRouterProvider.get());
+            return taskFlowModule.provideConnectedDialogPresenter(appComponent.analyticsTracker(), appComponent.provideBusinessEventRepositoryProvider.get(), appComponent.provideRouterProvider.get());
         }
     }
 
@@ -592,7 +592,7 @@ public final class DaggerAppComponent implements AppComponent {
                 return (T) appComponent.dataModule.provideAppsFlyerRepository(appComponent.context(), appComponent.appModule.provideAppsFlyerLib(), appComponent.providePreferenceStoreProvider.get(), appComponent.provideConnectionRepositoryProvider.get(), appComponent.provideAnalyticsRepositoryProvider.get(), appComponent.provideSchedulerProvider.get(), appComponent.environment());
 
                 case 25: // app.interactors.BusinessEventRepository
-                return (T) appComponent.appModule.createVpnPresenter(appComponent.provideLifecycleProvider.get(), appComponent.provideVpnRepositoryProvider.get(), appComponent.provideRemoteConfigRepositoryProvider.get(), appComponent.provideAppsFlyerRepositoryProvider.get(), appComponent.provideBusinessPreferenceProvider.get(), appComponent.provideSchedulerProvider.get());
+                return (T) appComponent.appModule.provideBusinessEventRepository(appComponent.provideLifecycleProvider.get(), appComponent.provideVpnRepositoryProvider.get(), appComponent.provideRemoteConfigRepositoryProvider.get(), appComponent.provideAppsFlyerRepositoryProvider.get(), appComponent.provideBusinessPreferenceProvider.get(), appComponent.provideSchedulerProvider.get());
 
                 default: throw new AssertionError(id);
             }

@@ -13,7 +13,7 @@ import io.reactivex.Observable
 
 class VpnConnectionInteractor(
     private val vpnRepository: VpnRepository,
-    private val connectionRepository: NetworkStateSource,
+    private val networkStateSource: NetworkStateSource,
     private val ifConfigRepository: ActionHandler,
     private val analyticsRepository: AnalyticsRepository,
     private val schedulerProvider: SchedulerProvider
@@ -43,7 +43,7 @@ class VpnConnectionInteractor(
      * Emits only for network changes that arrive while the VPN is disconnected.
      */
     fun observeDisconnectedEvents(): Observable<Unit> =
-        connectionRepository.observeNetworkType()
+        networkStateSource.observeNetworkType()
             .map(::mapNetworkType)
             .filter(::isDisconnected)
             .subscribeOn(schedulerProvider.io())

@@ -13,7 +13,7 @@ import dagger.internal.Preconditions;
 
 /**
  * Static only and holds no sources, unlike ScreenPresenterFactory and TaskFlowPresenterFactory.
- * The caller must supply every argument, including routeId, which is passed to the module
+ * The caller must supply every argument, including shareLink, which is passed to the module
  * unchanged as the last argument.
  */
 public final class ConnectionPresenterFactory {
@@ -23,8 +23,8 @@ public final class ConnectionPresenterFactory {
                                                                  TaskFlowInteractor taskFlow,
                                                                  AnalyticsTracker tracker,
                                                                  BusinessEventRepository businessEvents,
-                                                                 Router remoteConfig,
-                                                                 String routeId) {
-        return Preconditions.checkNotNullFromProvides(instance.provideConnectionPresenter(interactor, taskFlow, tracker, businessEvents, remoteConfig, routeId));
+                                                                 Router router,
+                                                                 String shareLink) {
+        return Preconditions.checkNotNullFromProvides(instance.provideConnectionPresenter(interactor, taskFlow, tracker, businessEvents, router, shareLink));
     }
 }

@@ -24,7 +24,7 @@ public final class MainPresenterFactory {
                                                      BusinessEventRepository businessEvents,
                                                      SubscriptionInteractor subscription,
                                                      AdMonetizationInteractor adMonetization,
-                                                     Router remoteConfig) {
-        return Preconditions.checkNotNullFromProvides(instance.provideMainPresenter(connectionInteractor, tracker, businessEvents, subscription, adMonetization, remoteConfig));
+                                                     Router router) {
+        return Preconditions.checkNotNullFromProvides(instance.provideMainPresenter(connectionInteractor, tracker, businessEvents, subscription, adMonetization, router));
     }
 }

@@ -69,19 +69,19 @@ class PresenterModule(activity: ComponentActivity) {
         )
 
     /**
-     * Unlike provideConnectionInteractor, this interactor takes no Lifecycle. connectionRepository
-     * is a NetworkStateSource, and ifConfigRepository is an ActionHandler.
+     * Unlike provideConnectionInteractor, this interactor takes no Lifecycle. ifConfigRepository is
+     * an ActionHandler.
      */
     fun provideMainInteractor(
         vpnRepository: VpnRepository,
-        connectionRepository: NetworkStateSource,
+        networkStateSource: NetworkStateSource,
         ifConfigRepository: ActionHandler,
         analyticsRepository: AnalyticsRepository,
         schedulerProvider: SchedulerProvider
     ): VpnConnectionInteractor =
         VpnConnectionInteractor(
             vpnRepository,
-            connectionRepository,
+            networkStateSource,
             ifConfigRepository,
             analyticsRepository,
             schedulerProvider
