@@ -8,9 +8,6 @@ import timber.log.Timber
  */
 object ErrorLogger {
 
-    val logger: ErrorLogger
-        get() = this
-
     fun log(message: String) {
         Timber.d(message)
     }

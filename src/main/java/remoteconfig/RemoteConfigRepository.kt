@@ -113,7 +113,7 @@ class RemoteConfigRepository(
 
     override fun syncApiUrl(): Completable {
         return remoteString(path = "apiURLV2")
-            .doOnSuccess { ErrorLogger.logger.log("api url: $it") }
+            .doOnSuccess { ErrorLogger.log("api url: $it") }
             .map {
                 // An empty remote value leaves the stored URL unchanged; the value is still passed
                 // on as is.
@@ -129,7 +129,7 @@ class RemoteConfigRepository(
         clazz: Class<T>,
         filePath: String
     ) = Single.create<T> { emitter ->
-        ErrorLogger.logger.log("fetch ${clazz.simpleName} from local file $filePath")
+        ErrorLogger.log("fetch ${clazz.simpleName} from local file $filePath")
         // list("") returns only entries at the assets root, so filePath must be a bare file name,
         // not a nested path.
         val localFiles = context.assets.list("")
@@ -156,18 +156,18 @@ class RemoteConfigRepository(
         clazz: Class<T>,
         path: String
     ) = Single.create<T> { emitter ->
-        ErrorLogger.logger.log("fetch ${clazz.simpleName} from $path")
+        ErrorLogger.log("fetch ${clazz.simpleName} from $path")
         // Taken before the settings are applied, so the logged time covers settings and fetch
         // together: a start of 1000 and an end of 1350 logs 350 ms.
         val t0 = System.currentTimeMillis()
         firebaseRemoteConfig.fetchWithSettings { task ->
             if (!task.isSuccessful) {
-                ErrorLogger.logger.log("task completed with exception: ${task.exception}")
+                ErrorLogger.log("task completed with exception: ${task.exception}")
                 emitter.onError(IOException("Failed to fetch config"))
             } else {
                 // The key is read only after the task from fetchAndActivate() has succeeded.
                 val rawData = firebaseRemoteConfig.getString(path)
-                ErrorLogger.logger.log("raw data is: $rawData")
+                ErrorLogger.log("raw data is: $rawData")
                 // A value of another shape fails the Single, so the local file takes over.
                 val obj = try {
                     gson.fromJson(rawData, clazz)
@@ -176,7 +176,7 @@ class RemoteConfigRepository(
                     return@fetchWithSettings
                 }
                 val dif = System.currentTimeMillis() - t0
-                ErrorLogger.logger.log("${clazz.simpleName} fetched in $dif ms")
+                ErrorLogger.log("${clazz.simpleName} fetched in $dif ms")
                 emitter.onSuccess(obj)
             }
         }
@@ -185,18 +185,18 @@ class RemoteConfigRepository(
     private fun remoteString(
         path: String
     ) = Single.create<String> { emitter ->
-        ErrorLogger.logger.log("fetch from $path")
+        ErrorLogger.log("fetch from $path")
         val t0 = System.currentTimeMillis()
         firebaseRemoteConfig.fetchWithSettings { task ->
             if (!task.isSuccessful) {
-                ErrorLogger.logger.log("task completed with exception: ${task.exception}")
+                ErrorLogger.log("task completed with exception: ${task.exception}")
                 emitter.onError(IOException("Failed to fetch config"))
             } else {
                 // The raw string is emitted unfiltered; syncApiUrl is the one that skips empty
                 // values.
                 val rawData = firebaseRemoteConfig.getString(path)
                 val dif = System.currentTimeMillis() - t0
-                ErrorLogger.logger.log("fetched in $dif ms")
+                ErrorLogger.log("fetched in $dif ms")
                 emitter.onSuccess(rawData)
             }
         }

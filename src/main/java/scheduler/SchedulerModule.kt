@@ -5,5 +5,5 @@ class SchedulerModule {
     /**
      * Each call returns a new AppSchedulers; no instance is kept.
      */
-    fun provideSchedulerProvider(): SchedulerProvider = AppSchedulers();
+    fun provideSchedulerProvider(): SchedulerProvider = AppSchedulers()
 }

@@ -22,7 +22,7 @@ abstract class BaseBottomSheetDialogFragment<VB : ViewBinding> : MvpBottomSheetD
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // Set before super.onCreate so the dialog created later uses the transparent theme.
-        setStyle(STYLE_NORMAL, R.style.TransparentBottomSheetDialogTheme);
+        setStyle(STYLE_NORMAL, R.style.TransparentBottomSheetDialogTheme)
         super.onCreate(savedInstanceState)
         Timber.d("---------- onCreate ${this::class.java.simpleName}")
     }
@@ -54,9 +54,8 @@ abstract class BaseBottomSheetDialogFragment<VB : ViewBinding> : MvpBottomSheetD
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        val target = view.viewTreeObserver
         // Expands the sheet after the first layout, when the window height is measured.
-        target.addOnGlobalLayoutListener(GlobalLayoutListener(view, this))
+        view.viewTreeObserver.addOnGlobalLayoutListener(GlobalLayoutListener(view, this))
         setupUi()
     }
 

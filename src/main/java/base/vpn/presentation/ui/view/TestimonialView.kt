@@ -10,7 +10,6 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import base.vpn.presentation.R
 import base.vpn.presentation.databinding.ViewTestimonialBinding
 import app.ui.tint
-import kotlin.random.Random
 
 internal class TestimonialView(context: Context, attrs: AttributeSet?) : ConstraintLayout(context, attrs) {
 
@@ -18,7 +17,7 @@ internal class TestimonialView(context: Context, attrs: AttributeSet?) : Constra
      * The entries are distinct, so indexOf returns the randomly picked position.
      */
     private var testimonialIndex: Int =
-        TESTIMONIALS.indexOf(TESTIMONIALS.random(Random.Default))
+        TESTIMONIALS.indexOf(TESTIMONIALS.random())
 
     private val binding = ViewTestimonialBinding.inflate(LayoutInflater.from(context), this)
     init {
